@@ -1,0 +1,216 @@
+package com.dorridex.fetcher;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import unnamed.BitmapFont;
+import unnamed.InputUtil;
+import unnamed.KeyHandler;
+import unnamed.PointerHandler;
+import unnamed.Resources;
+import unnamed.TextBox;
+import unnamed.Widget;
+
+public final class AboutPanel implements KeyHandler, Widget, PointerHandler {
+    /**
+     * Built once for every panel. The point values here must match the scores used in DogCatchTask
+     * (+10, -10, +20) and BallMoveTask (-5).
+     */
+    private static final String instructions;
+
+    static {
+        StringBuffer b = new StringBuffer();
+        // Each "\\n" puts a backslash and an n into the text, not a newline character.
+        b.append("The Dog Trainer\\n");
+        b.append("Instructions:\\n");
+        b.append("Your goal is to train as many dogs as you can to play fetch with a tennis ball.\\n");
+        b.append("The dogs will start running towards you from their dog house you should throw a ball to that dog on that lane, if the ball hits the dog he will slide back a bit from the force of the throw and then will run faster towards you to return the ball if you are on that lane to catch the ball back you score ");
+        b.append(10);
+        b.append(" points if you are not on that lane you lose ");
+        b.append(Math.abs(-10));
+        b.append(" points.\\n");
+        b.append("If a dog has manage to reach the end of the lane with out catching a ball he will get mad and jump and bite you and you will lose 1 life.\\n");
+        b.append("If you throw a ball in a lane and no dog was there to take it and the ball reached the dog house you lose ");
+        b.append(Math.abs(-5));
+        b.append(" points.\\n");
+        b.append("If the dog slides back to the dog house from the force of the hit you score ");
+        b.append(20);
+        b.append(" points.\\n");
+        b.append("You have 2 special abilities to use 1 dog whistle and 1 cat activated by touch or the pound key (#) and star key (*) those abilities will halt all dogs in their tracks for few seconds but dogs will not accept balls while they hear the cat's sound.\\n");
+        b.append("You can choose different difficulty settings which will increase the number of lanes, each round is timed with a counting back timer, you must stay alive in order to pass each level and finish the game and be declared The Dog Trainner.\\n");
+        b.append("Have Fun");
+        instructions = b.toString();
+    }
+
+    private TextBox panel;
+    private int x, y, width, height;
+    private BitmapFont font;
+    private FetcherMidlet midlet = null;
+    private Image closeIcon;
+    private BitmapFont headerFont;
+
+    /**
+     * Image load failures are ignored. A null closeIcon makes paint and tap testing fall back to
+     * the "Close" text, and load() repeats this loading.
+     */
+    public AboutPanel() {
+        panel = new TextBox();
+        // -1 is 0xFFFFFFFF and -65536 is 0xFFFF0000 in hex.
+        panel.setBackgroundColor(-1);
+        panel.setForegroundColor(-65536);
+
+        closeIcon = null;
+        try {
+            closeIcon = Image.createImage(Resources.open("close_icon.png"));
+            panel.setBulletImage(Image.createImage(Resources.open("bulletpoint.png")));
+        } catch (IOException e) {
+        }
+    }
+
+    /**
+     * Does nothing until setMidlet has been called.
+     */
+    private void closeAbout() {
+        if (midlet != null) {
+            midlet.resetToMenu();
+        }
+    }
+
+    public void keyPressed(int input, int action) {
+        panel.keyPressed(input, action);
+    }
+
+    /**
+     * A soft key or key code 8 closes the panel, and any other key goes to the text box.
+     */
+    public void keyReleased(int dragShift, int keyCode) {
+        if (keyCode != 8 && !InputUtil.isSoftKey(dragShift)) {
+            panel.keyReleased(dragShift, keyCode);
+            return;
+        }
+        closeAbout();
+    }
+
+    public void keyRepeated(int pointerX, int pointerY) {
+        panel.keyRepeated(pointerX, pointerY);
+    }
+
+    /**
+     * Pointer events reach the text box only when they fall inside its bounds.
+     */
+    public void pointerPressed(int pressX, int pressY) {
+        if (InputUtil.inRect(pressX, pressY, panel.getX(), panel.getY(), panel.getWidth(), panel.getHeight())) {
+            panel.pointerPressed(pressX, pressY);
+        }
+    }
+
+    /**
+     * A tap outside the text box is tested against the close area at the top right. That area is
+     * the icon, or the "Close" text at font height + 4.
+     */
+    public void pointerReleased(int tapX, int tapY) {
+        if (InputUtil.inRect(tapX, tapY, panel.getX(), panel.getY(), panel.getWidth(), panel.getHeight())) {
+            panel.pointerReleased(tapX, tapY);
+        } else {
+            String closeText = "Close";
+            int rcx = x, rcy = y, rcw = 0, rch = 0;
+            if (closeIcon != null) {
+                rcx = x + width - closeIcon.getWidth();
+                rcw = closeIcon.getWidth();
+                rch = closeIcon.getHeight();
+            } else {
+                // This fallback needs setFont to have been called.
+                rcx = x + width - font.stringWidth(closeText);
+                rcw = font.stringWidth(closeText);
+                rch = font.getHeight() + 4;
+            }
+            if (InputUtil.inRect(tapX, tapY, rcx, rcy, rcw, rch)) {
+                closeAbout();
+            }
+        }
+    }
+
+
+    public void pointerDragged(int dragLeftPointerX, int dragLeftPointerY) {
+        if (InputUtil.inRect(dragLeftPointerX, dragLeftPointerY, panel.getX(), panel.getY(), panel.getWidth(), panel.getHeight())) {
+            panel.pointerDragged(dragLeftPointerX, dragLeftPointerY);
+        }
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    /**
+     * Needs setFont and setHeaderFont first. The box height is h minus two font lines for the
+     * footer, the header row (the taller of the close icon and the header font), and 6. For
+     * example, h=300, font 12, header 20 gives 300-24-20-6 = 250.
+     */
+    public void setSize(int w, int h) {
+        width = w;
+        height = h;
+        panel.setSize(w, h - (font.getHeight() << 1) - Math.max(closeIcon != null ? closeIcon.getHeight() : 0, headerFont.getHeight()) - 6);
+    }
+
+    public void setPosition(int x, int y) {
+        this.x = x;
+        this.y = y;
+        // The box starts 2 px below the header row, which matches the space taken off in setSize.
+        panel.setPosition(x, y + Math.max(closeIcon != null ? closeIcon.getHeight() : 0, headerFont.getHeight()) + 2);
+    }
+
+    public void paint(Graphics g) {
+        String header = "ABOUT";
+        String closeText = "Close";
+        int fh = font.getHeight();
+        headerFont.drawString(g, header, x + width / 2 - headerFont.stringWidth(header) / 2, y + 1, -2842601, 0);
+
+        if (closeIcon != null) {
+            g.drawImage(closeIcon, x + width - closeIcon.getWidth(), y, Graphics.LEFT | Graphics.TOP);
+        } else {
+            font.drawString(g, closeText, x + width - font.stringWidth(closeText), y, 0xffff0000, 0);
+        }
+
+        int tp = 0xffffff;
+
+        // The two footer lines sit at height - 2*fh - 2 and height - fh - 2, inside the space
+        // setSize keeps free below the box.
+        int t1Len = font.stringWidth(new StringBuffer().append("Made by ").append(FetcherMidlet.displayTitle).append("(c).").toString());
+        font.drawOutlined(g, new StringBuffer().append("Made by ").append(FetcherMidlet.displayTitle).append("(c).").toString(),
+                width / 2 - t1Len / 2, (height - (fh << 1)) - 2, tp, 0xff0000, 0);
+
+        int t2Len = font.stringWidth("Version 1.3");
+        font.drawOutlined(g, "Version 1.3",
+                width / 2 - t2Len / 2, (height - fh) - 2, tp, 0xff0000, 0);
+
+        panel.paint(g);
+    }
+
+
+    public void setFont(BitmapFont font) {
+        this.font = font;
+        panel.setFont(font);
+    }
+
+    public void setMidlet(FetcherMidlet midlet) {
+        this.midlet = midlet;
+    }
+
+    /**
+     * Must run before painting, since this is the only place the instructions text is set.
+     */
+    public void load() {
+        try {
+            closeIcon = Image.createImage(Resources.open("close_icon.png"));
+            panel.setBulletImage(Image.createImage(Resources.open("bulletpoint.png")));
+        } catch (IOException e) {
+        }
+        panel.setText(instructions);
+    }
+
+    public void setHeaderFont(BitmapFont headerFont) {
+        this.headerFont = headerFont;
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorridex.fetcher;
+
+import unnamed.GameTask;
+
+/**
+ * A periodic task that moves thrown balls towards the dog houses; a ball that
+ * reaches a house costs points.
+ */
+final class BallMoveTask extends GameTask {
+    private GameScreen game = null;
+
+    public BallMoveTask(GameScreen game, int delay, boolean fixedRate, int period) {
+        super(0, System.currentTimeMillis(), true, 30);
+        this.game = game;
+    }
+
+    public void run() {
+        for (int i = 0; i < GameScreen.getLaneCount(game); i++) {
+            ItemLayer layer = GameScreen.getBallLists(game)[i];
+            for (int a = 0; a < layer.getCount(); a++) {
+                Ball b = layer.get(a);
+                // A ball moves 3 px left on each run.
+                b.x-=3;
+                // A ball past the house's right edge at the lane start is removed and costs 5
+                // points.
+                if (b.x < GameScreen.getGrassLanes(game)[i].getStartX() + GameScreen.getHouseImage(game).getWidth()) {
+                    layer.removeAt(a);
+                    GameScreen.setScore(game,GameScreen.getScore(game)-5);
+                }
+            }
+        }
+    }
+}

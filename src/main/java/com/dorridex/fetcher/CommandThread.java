@@ -1,0 +1,109 @@
+package com.dorridex.fetcher;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.KeyListener;
+import unnamed.MenuItem;
+import unnamed.PointerListener;
+
+/**
+ * Runs one menu command on its own thread. The item id chooses the action.
+ */
+final class CommandThread extends Thread {
+
+	private FetcherMidlet midlet;
+	private final MenuItem command;
+	private final FetcherMidlet midletRef;
+	
+	CommandThread(FetcherMidlet midlet, MenuItem item, FetcherMidlet midlet2) {
+		this.midlet = midlet;
+		command = item;
+		midletRef = midlet2;
+	}
+	
+	public final void run()
+    {
+    	// Ids: 0 resume, 1 new game, 2 nothing, 3 high scores, 4 sound toggle, 5 external page
+    	// plus ads, 6 about panel, 7 ads.
+    	switch(command.getId())
+        {
+	   		case 0: // '\0'
+	        	FetcherMidlet.getDisplayManager(midlet).clear();
+	        	// Resume keeps the current game state, and the game screen takes input again.
+	        	FetcherMidlet.getGameScreen(midlet).resume();
+	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)FetcherMidlet.getGameScreen(midlet));
+	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getGameScreen(midlet));
+	        break;
+	   		case 1: // '\001'
+	        	// Moves Resume to the top of the menu once a game has been started.
+	        	FetcherMidlet.getMenuForm(midlet).remove(FetcherMidlet.getResumeItem(midlet));
+	        	FetcherMidlet.getMenuForm(midlet).insert(FetcherMidlet.getResumeItem(midlet), 0);
+	        	FetcherMidlet.getDisplayManager(midlet).clear();
+	        	FetcherMidlet.getGameScreen(midlet).startGame();
+	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)FetcherMidlet.getGameScreen(midlet));
+	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getGameScreen(midlet));
+	        break;
+	   		case 2: // '\002'
+	        break;
+	   		case 3: // '\003'
+	        	// Input is detached first and reattached only after the new screen is built and
+	        	// added.
+	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)null);
+	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)null);
+	        	FetcherMidlet.getDisplayManager(midlet).clear();
+	        	FetcherMidlet.setResultScreen(midlet, new HighScoreScreen(FetcherMidlet.getSettings(midlet)));
+	        	FetcherMidlet.getResultScreen(midlet).setMidlet(midletRef);
+	        	FetcherMidlet.getResultScreen(midlet).setSmallFont(FetcherMidlet.getBoldFont(midlet));
+	        	FetcherMidlet.getResultScreen(midlet).setBoldFont(FetcherMidlet.getBoldBigFont(midlet));
+	        	FetcherMidlet.getResultScreen(midlet).setScheduler(FetcherMidlet.getScheduler(midlet));
+	        	FetcherMidlet.getResultScreen(midlet).setSize(((Displayable) FetcherMidlet.getCanvas(midlet)).getWidth() - 1, ((Displayable) FetcherMidlet.getCanvas(midlet)).getHeight());
+	        	FetcherMidlet.getResultScreen(midlet).setOrigin(0, 0);
+	        	FetcherMidlet.getResultScreen(midlet).reloadCloseIcon();
+	        	FetcherMidlet.getResultScreen(midlet).resetTextOffset(0);
+	        	FetcherMidlet.getDisplayManager(midlet).add(FetcherMidlet.getResultScreen(midlet));
+	        	FetcherMidlet.getResultScreen(midlet).startTask();
+	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)FetcherMidlet.getResultScreen(midlet));
+	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getResultScreen(midlet));
+	        break;
+	   		case 4: // '\004'
+	        	FetcherMidlet.setSoundOn(midlet, !FetcherMidlet.isSoundOn(midlet));
+	        	// The label names the next action, so it reads "Off" while sound is on.
+	        	FetcherMidlet.getSoundItem(midlet).setLabel((new StringBuffer()).append(FetcherMidlet.getMenuLabels()[4]).append(FetcherMidlet.isSoundOn(midlet) ? " Off" : " On").toString());
+	        	// The game screen gets the new setting at once, so sounds stop or start mid-game.
+	        	FetcherMidlet.getGameScreen(midlet).setSoundEnabled(FetcherMidlet.isSoundOn(midlet));
+	        break;
+	   		case 5: // '\005'
+	        // If platformRequest throws, showAds is skipped and the error is ignored.
+	        try
+	        {
+	            ((MIDlet)midlet).platformRequest("http://store.ovi.mobi/publisher/example+publisher");
+	            FetcherMidlet.showAds(midlet);
+	        }
+	        catch(Exception exception)
+	        {
+	        }
+	        break;
+
+	   		case 6: // '\006'
+	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)null);
+	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)null);
+	        	FetcherMidlet.getDisplayManager(midlet).clear();
+	        	FetcherMidlet.setHudScreen(midlet, new AboutPanel());
+	        	FetcherMidlet.getHudScreen(midlet).setMidlet(midletRef);
+	        	FetcherMidlet.getHudScreen(midlet).setFont(FetcherMidlet.getBoldFont(midlet));
+	        	FetcherMidlet.getHudScreen(midlet).setHeaderFont(FetcherMidlet.getBoldBigFont(midlet));
+	        	FetcherMidlet.getHudScreen(midlet).setSize(((Displayable) FetcherMidlet.getCanvas(midlet)).getWidth() - 1, ((Displayable) FetcherMidlet.getCanvas(midlet)).getHeight());
+	        	FetcherMidlet.getHudScreen(midlet).setPosition(0, 0);
+	        	FetcherMidlet.getHudScreen(midlet).loadImages();
+	        	FetcherMidlet.getDisplayManager(midlet).add(FetcherMidlet.getHudScreen(midlet));
+	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)FetcherMidlet.getHudScreen(midlet));
+	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getHudScreen(midlet));
+	        break;
+	   		case 7: // '\007'
+	        	FetcherMidlet.showAds(midlet);
+	        break;
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.dorridex.fetcher;
+
+import java.util.TimerTask;
+
+/**
+ * Runs after a knock-out and resumes walking with hit frames at double speed.
+ */
+final class DogRecoverTask extends TimerTask {
+
+	private Dog dog;
+
+	DogRecoverTask(Dog dogz) {
+		this.dog = dogz;
+	}
+
+	public final void run() {
+		Dog.setState(this.dog, 2);
+		this.dog.setFrameSequence(Dog.getHitFrames());
+		Dog dog = this.dog;
+		Dog.storeSpeed(dog, Dog.getSpeed(dog) << 1);
+	}
+}

@@ -1,0 +1,267 @@
+package com.dorridex.fetcher;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.BitmapFont;
+import unnamed.KeyListener;
+import unnamed.PointerListener;
+import unnamed.Resources;
+import unnamed.Scheduler;
+import unnamed.ScoreEntry;
+import unnamed.Sized;
+import unnamed.Task;
+import unnamed.TiledImageRenderer;
+import unnamed.UiUtil;
+
+/**
+ * Full-screen high-score list between a fence at the bottom and an upside-down fence at the top,
+ * with a walking dog and a right-aligned close control under the top fence.
+ */
+public final class HighScoreScreen implements KeyListener , PointerListener , Sized {
+
+	private int originX, originY;
+	private int width, height;
+	
+	private BitmapFont smallFont , boldFont;
+	private Image closeIcon;
+	private Image fenceImage;
+	private Image dogImage;
+	private Sprite dogSprite;
+	
+	private FetcherMidlet midlet;
+	
+	private Settings settings;
+	
+	private Scheduler scheduler;
+	private Task activeTask;
+	
+	private int textOffset;
+	
+	private boolean closePressed;
+	
+	public HighScoreScreen( Settings settings ) {
+		
+		this.settings = settings;
+		
+		// One failed load skips the rest of the block. dogImage must load, because its size is
+		// read right after.
+		try {
+			final String closeIconName = "close_icon.png";
+			
+			closeIcon = Image.createImage( Resources.resolve(closeIconName) );
+			
+			final String fenceName = "fence.png";
+			
+			fenceImage = Image.createImage( Resources.resolve(fenceName) );
+			
+			final String dogName = "dog.png";
+			
+			dogImage = Image.createImage( Resources.resolve(dogName) );
+		} catch (IOException e) {
+		}
+		
+		// dog.png holds 7 frames side by side, so each frame is a seventh of the image width.
+		dogSprite = new Sprite(dogImage, dogImage.getWidth() / 7, dogImage.getHeight());
+		dogSprite.setFrameSequence(Dog.WALK_FRAMES);
+		
+		// Created here, but it runs only when startTask is called after setScheduler.
+		activeTask = new TitleBlinkTask(this, 0, true, 100);
+		
+		closePressed = false;
+	}
+	
+	/**
+	 * The cancelled task is replaced with a fresh one so a later startTask has one to run; then
+	 * the screen returns to the menu if a midlet is set.
+	 */
+	private void resetScreen() {
+		
+		activeTask.cancel();
+		
+		activeTask = new TitleFrameTask(this, 0, true, 100);
+		
+		if (midlet != null) {
+			
+			midlet.resetToMenu();
+		}
+	}
+	
+	public final void keyRepeated( int keyCode , int gameAction ) {}
+	
+	public final void keyPressed( int keyCode , int gameAction ) {
+		
+		if ((gameAction == Canvas.FIRE) || UiUtil.isSelectKey(keyCode)) {
+			
+			resetScreen();
+		}
+	}
+
+	public final void keyReleased( int keyCode , int gameAction ) {}
+
+	public final void pointerDragged( int x , int y ) {}
+
+	/**
+	 * Hit box is the close icon or, without it, the "CLOSE" text plus 4 px of height,
+	 * right-aligned just below the top fence. It must match paint and pointerReleased.
+	 */
+	public final void pointerPressed( int x , int y ) {
+		
+		int titleY = originY + fenceImage.getHeight();
+		int titleWidth , titleHeight;
+		String label = "CLOSE";
+		int titleX;
+		if (closeIcon != null) {
+			titleX = originX + width - closeIcon.getWidth();
+
+			titleWidth = closeIcon.getWidth();
+			titleHeight = closeIcon.getHeight();
+		} else {
+			titleX = originX + width - smallFont.stringWidth(label);
+
+			titleWidth = smallFont.stringWidth(label);
+			titleHeight = smallFont.getHeight() + 4;
+		}
+		if (UiUtil.contains(x, y, titleX, titleY, titleWidth, titleHeight)) {
+			closePressed = true;
+		}
+	}
+
+	/**
+	 * Closes only when both press and release land in the box. The flag is cleared on every
+	 * release.
+	 */
+	public final void pointerReleased( int x , int y ) {
+		
+		int titleY = originY + fenceImage.getHeight();
+		int titleWidth , titleHeight;
+		String label = "CLOSE";
+		int titleX;
+		if (closeIcon != null) {
+			titleX = originX + width - closeIcon.getWidth();
+
+			titleWidth = closeIcon.getWidth();
+			titleHeight = closeIcon.getHeight();
+		} else {
+			titleX = originX + width - smallFont.stringWidth(label);
+
+			titleWidth = smallFont.stringWidth(label);
+			titleHeight = smallFont.getHeight() + 4;
+		}
+		if ((closePressed & UiUtil.contains(x, y, titleX, titleY, titleWidth, titleHeight))) {
+			
+			resetScreen();
+		}
+		
+		closePressed = false;
+	}
+
+	public final int getWidth2(){
+		return width; 
+	}
+	public final void setSize(int width, int height){
+		this.width = width;
+		this.height = height;
+	}
+	public final void setOrigin(int originX, int originY){
+		this.originX = originX;
+		this.originY = originY; 
+	}
+	
+	/**
+	 * smallFont and boldFont must be set before the first paint.
+	 */
+	public final void paint(Graphics g) {
+		
+		g.setColor( 0 );
+		g.fillRect( 0 , 0 , width , height );
+		
+		ScoreEntry[] entries = settings.getEntries();
+		
+		dogSprite.setPosition(originX + width / 2 - dogSprite.getWidth() / 2, originY + height - fenceImage.getHeight() - dogSprite.getHeight());
+		
+		TiledImageRenderer.draw(g, fenceImage, originX, originX + width, originY + height - fenceImage.getHeight());
+		
+		// The rotated fence is rebuilt on every paint.
+		Image upSideDown = Image.createImage(fenceImage, 0, 0, fenceImage.getWidth(), fenceImage.getHeight(), Sprite.TRANS_ROT180);
+		
+		TiledImageRenderer.draw(g, upSideDown, originX, originX + width, originY);
+		
+		final String label = "CLOSE";
+		if (closeIcon != null) {
+			g.drawImage(closeIcon, originX + width - closeIcon.getWidth(), originY + fenceImage.getHeight(), Graphics.TOP | Graphics.LEFT);
+		} else {
+			smallFont.drawLabel(label, originX + width - smallFont.stringWidth(label), originY + fenceImage.getHeight(), 0xFFFF0000, textOffset);
+		}
+		
+		final String title = "HIGHSCORE";
+		
+		boldFont.drawBoldString(g, title, originX + width / 2 - boldFont.stringWidth(title) / 2, originY + fenceImage.getHeight(), 0xFFFF0000, 0xFF737373, textOffset);
+		
+		dogSprite.paint(g);
+		
+		// Rows step by font height plus 5 px, e.g. a 16 px font puts row 2 at 42 px below row 0.
+		// Levels end left of centre by the width of "LEVEL: 000", and scores start 5 px right of
+		// centre.
+		for (int i = 0; i < entries.length; i++) {
+			String level = "LEVEL: " + entries[i].getLevel();
+			String score = "SCORE: " + entries[i].getScore() + " pts";
+			
+			smallFont.drawString(g, level, originX + width / 2 - smallFont.stringWidth("LEVEL: 000") - 2,
+					originY + fenceImage.getHeight() + boldFont.getHeight() + 15 + i * smallFont.getHeight() + i * 5, 0xFFC0C0C0, textOffset);
+			
+			smallFont.drawString(g, score, originX + width / 2 + 5,
+					originY + fenceImage.getHeight() + boldFont.getHeight() + 15 + i * smallFont.getHeight() + i * 5, 0xFFC0C0C0, textOffset);
+		}
+	}
+	
+	public final void setSmallFont(BitmapFont smallFont) {
+		
+		this.smallFont = smallFont;
+	}
+	
+	public final void setBoldFont(BitmapFont boldFont) {
+		
+		this.boldFont = boldFont;
+	}
+	
+	public final void setMidlet(FetcherMidlet midlet) {
+		
+		this.midlet = midlet;
+	}
+	
+	public final void reloadCloseIcon() {
+		try {
+			final String closeIconName = "close_icon.png";
+			
+			closeIcon = Image.createImage( Resources.resolve(closeIconName) );
+		} catch (IOException e) {
+		}
+	}
+	
+	/**
+	 * Must be set before startTask.
+	 */
+	public final void setScheduler(Scheduler scheduler) {
+		
+		this.scheduler = scheduler;
+	}
+	
+	public final void startTask() {
+		
+		scheduler.schedule(activeTask);
+	}
+	
+	public final void resetTextOffset(int textOffset) {
+		
+		this.textOffset = 0;
+	}
+	
+	static Sprite getDogSprite(HighScoreScreen target){
+		return target.dogSprite;
+	}
+}

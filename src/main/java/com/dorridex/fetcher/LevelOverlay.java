@@ -1,0 +1,22 @@
+package com.dorridex.fetcher;
+
+import javax.microedition.lcdui.Graphics;
+
+import unnamed.Paintable;
+
+final class LevelOverlay implements Paintable {
+
+    private GameScreen game;
+
+    LevelOverlay(GameScreen gamescreen) {
+        this.game = gamescreen;
+    }
+
+    /**
+     * One opaque fill over the whole game area hides everything beneath it.
+     */
+    public final void paint(Graphics g) {
+        g.setColor(0xfff8eac8);
+        g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
+    }
+}

@@ -1,0 +1,88 @@
+package com.dorridex.fetcher;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.Geometry;
+import unnamed.MenuItem;
+import unnamed.ResourceLoader;
+
+/**
+ * Menu entry that steps the selected level down or up by key or touch, keeps the game screen's
+ * level index in step and shows the level name in its label.
+ */
+final class LevelSelector extends MenuItem {
+  private Image    arrowLeft;
+
+  private Image    arrowRight;
+
+  private FetcherMidlet midlet;
+
+
+  LevelSelector(FetcherMidlet midlet, int level, String label) {
+    super(2, label);
+
+    this.midlet = midlet;
+  }
+
+  public final void paint(Graphics g) {
+    super.paint(g);
+
+    int  t = getFont().getTextWidth(getLabel());
+
+    try {
+      // Arrows load on the first paint; the right arrow is the left one mirrored, so only one
+      // image file is needed.
+      if (arrowLeft == null) {
+        arrowLeft  = Image.createImage(ResourceLoader.openResource("arrow_left.png"));
+        arrowRight = Image.createImage(arrowLeft,0,0,arrowLeft.getWidth(), arrowLeft.getHeight(), Sprite.TRANS_MIRROR);
+      }
+
+      // With x 0, width 100 and text width 40, the text spans 30..70, so the left arrow ends 5 px
+      // before 30.
+      g.drawImage(arrowLeft, x + width / 2 - t / 2 - arrowLeft.getWidth() - 5,
+          y + height / 2 - arrowLeft.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+
+      // Same example: 30 + 42 + 5 puts the right arrow at 77, just past the text.
+      g.drawImage(arrowRight, x + width / 2 - t / 2 + (t + 2) + 5,
+          y + height / 2 - arrowLeft.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+    }
+    catch (Exception e) {
+    }
+  }
+
+  public final void keyPressed(int key, int code) {
+    if (code == Canvas.LEFT) {
+      FetcherMidlet.setSelectedLevel(midlet,Math.max(FetcherMidlet.getSelectedLevel(midlet) - 1, 0));
+      FetcherMidlet.getGameScreen(midlet).setLevelIndex(FetcherMidlet.getSelectedLevel(midlet));
+      setLabel("Level: "+FetcherMidlet.levelNames[FetcherMidlet.getSelectedLevel(midlet)]);
+    }
+    if (code == Canvas.RIGHT) {
+      FetcherMidlet.setSelectedLevel(midlet,Math.min(FetcherMidlet.getSelectedLevel(midlet) + 1, FetcherMidlet.levelCount));
+      FetcherMidlet.getGameScreen(midlet).setLevelIndex(FetcherMidlet.getSelectedLevel(midlet));
+      setLabel("Level: "+FetcherMidlet.levelNames[FetcherMidlet.getSelectedLevel(midlet)]);
+    }
+  }
+
+  /**
+   * A release on the left half acts like LEFT, on the right half like RIGHT.
+   */
+  public final void pointerReleased(int pointerX, int pointerY) {
+    /*----- left -----*/
+    if (Geometry.contains(pointerX,pointerY, x, y, width / 2, height)) {
+      FetcherMidlet.setSelectedLevel(midlet,Math.max(FetcherMidlet.getSelectedLevel(midlet) - 1, 0));
+      FetcherMidlet.getGameScreen(midlet).setLevelIndex(FetcherMidlet.getSelectedLevel(midlet));
+      setLabel("Level: "+FetcherMidlet.levelNames[FetcherMidlet.getSelectedLevel(midlet)]);
+    }
+
+    /*----- right -----*/
+    if (Geometry.contains(pointerX,pointerY, x + width / 2, y, width / 2, height)) {
+      FetcherMidlet.setSelectedLevel(midlet,Math.min(FetcherMidlet.getSelectedLevel(midlet) + 1, FetcherMidlet.levelCount));
+      FetcherMidlet.getGameScreen(midlet).setLevelIndex(FetcherMidlet.getSelectedLevel(midlet));
+      setLabel("Level: "+FetcherMidlet.levelNames[FetcherMidlet.getSelectedLevel(midlet)]);
+    }
+  }
+
+}

@@ -1,0 +1,273 @@
+package com.dorridex.fetcher;
+
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.Backdrop;
+import unnamed.BitMasks;
+import unnamed.Geometry;
+import unnamed.GraphicsUtil;
+import unnamed.InputListener;
+import unnamed.Pair;
+import unnamed.ResourceLoader;
+import unnamed.Sizable;
+
+/**
+ * High-score screen with a close control, animated by a timer task.
+ */
+public final class MenuScreen implements InputListener, Sizable, Backdrop {
+
+	private int x;
+
+	private int y;
+
+	private int width;
+
+	private int height;
+
+	private BitMasks font;
+	private BitMasks smallFont;
+
+	private Image closeIcon;
+
+	private Image fence;
+
+	private Image dogImage;
+
+	private Sprite dogSprite;
+
+	private FetcherMidlet midlet;
+
+	private HighScores highScores;
+
+	private Timer timer;
+
+	private TimerTask animationTask;
+
+	private int frame;
+
+	private boolean closePressed;
+
+	public MenuScreen(HighScores highscores) {
+		this.highScores = highscores;
+
+		// A failed load leaves that image null. A null close icon falls back to drawn "CLOSE"
+		// text.
+		try {
+			String closeIconPath = "close_icon.png";
+			this.closeIcon =  javax.microedition.lcdui.Image
+					.createImage(ResourceLoader.resolve("close_icon.png"));
+			String fencePath = "fence.png";
+			this.fence =  javax.microedition.lcdui.Image
+					.createImage(ResourceLoader.resolve("fence.png"));
+			String dogPath = "dog.png";
+			this.dogImage =  javax.microedition.lcdui.Image
+					.createImage(ResourceLoader.resolve("dog.png"));
+		} catch (IOException ioexception) {
+		}
+
+		// The dog sheet holds seven frames side by side.
+		this.dogSprite = new Sprite(this.dogImage,
+				this.dogImage.getWidth() / 7, this.dogImage.getHeight());
+		this.dogSprite.setFrameSequence(Dog.WALK_FRAMES);
+		this.animationTask = new IdleAnimationTask(this);
+		this.closePressed = false;
+	}
+
+	private void close() {
+		// A cancelled TimerTask cannot be scheduled again, so a fresh one is made for the next
+		// startAnimation.
+		this.animationTask.cancel();
+		this.animationTask = new AnimationTask(this);
+
+		if (this.midlet != null) {
+			this.midlet.resetToMenu();
+		}
+	}
+
+	public final void keyReleased(int i, int j) {
+	}
+
+	public final void keyPressed(int i, int j) {
+		if (j == 8 || Geometry.isSelectKey(i)) {
+			this.close();
+		}
+	}
+
+	public final void keyRepeated(int i, int j) {
+	}
+
+	public final void pointerDragged(int i, int j) {
+	}
+
+	/**
+	 * The hit box is right-aligned just below the top fence. It is the icon's size, or the text
+	 * width by the font height plus 4.
+	 */
+	public final void pointerPressed(int i, int j) {
+		int k = this.y + this.fence.getHeight();
+		String s = "CLOSE";
+		int l;
+		int i1;
+		int j1;
+
+		if (this.closeIcon != null) {
+			l = this.x
+					+ (this.width - this.closeIcon.getWidth());
+			i1 = this.closeIcon.getWidth();
+			j1 = this.closeIcon.getHeight();
+		} else {
+			l = this.x
+					+ (this.width - this.font.stringWidth(s));
+			i1 = this.font.stringWidth(s);
+			j1 = this.font.getHeight() + 4;
+		}
+		if (Geometry.contains(i, j, l, k, i1, j1)) {
+			this.closePressed = true;
+		}
+	}
+
+	/**
+	 * Closes only when both press and release land in the box. Every release clears the pressed
+	 * flag.
+	 */
+	public final void pointerReleased(int i, int j) {
+		int k = this.y + this.fence.getHeight();
+		String s = "CLOSE";
+		int l;
+		int i1;
+		int j1;
+
+		if (this.closeIcon != null) {
+			l = this.x
+					+ (this.width - this.closeIcon.getWidth());
+			i1 = this.closeIcon.getWidth();
+			j1 = this.closeIcon.getHeight();
+		} else {
+			l = this.x
+					+ (this.width - this.font.stringWidth(s));
+			i1 = this.font.stringWidth(s);
+			j1 = this.font.getHeight() + 4;
+		}
+
+		if (this.closePressed & Geometry.contains(i, j, l, k, i1, j1)) {
+			this.close();
+		}
+
+		this.closePressed = false;
+	}
+
+	public final int getWidth() {
+		return this.width;
+	}
+
+	public final void setSize(int i, int j) {
+		this.width = i;
+		this.height = j;
+	}
+
+	public final void setPosition(int i, int j) {
+		this.x = i;
+		this.y = j;
+	}
+
+	/**
+	 * Clears to black, tiles the fence along the bottom and a rotated copy along the top, and
+	 * stands the dog on the bottom fence.
+	 */
+	public final void paint(Graphics g) {
+		g.setColor(0);
+		g.fillRect(0, 0, this.width, this.height);
+		Pair pair[] = this.highScores.getScores();
+		this.dogSprite.setPosition(this.x + this.width / 2
+				- this.dogSprite.getWidth() / 2, this.y + this.height
+				- this.fence.getHeight() - this.dogSprite.getHeight());
+		GraphicsUtil.tileImage(g, this.fence, this.x,
+				this.x + this.width, this.y + this.height
+						- this.fence.getHeight());
+		GraphicsUtil.tileImage(g, javax.microedition.lcdui.Image.createImage(
+				this.fence, 0, 0, this.fence.getWidth(),
+				this.fence.getHeight(), Sprite.TRANS_ROT180), this.x,
+				this.x + this.width, this.y);
+		if (this.closeIcon != null) {
+			g.drawImage(this.closeIcon, this.x + this.width
+					- this.closeIcon.getWidth(), this.y
+					+ this.fence.getHeight(), 20);
+		} else {
+			this.font.drawLabel("CLOSE", this.x
+					+ (this.width - this.font.stringWidth("CLOSE")), this.y
+					+ this.fence.getHeight(), 0xffff0000, this.frame);
+		}
+		this.smallFont.drawOutlined(g, "HIGHSCORE", this.x + this.width / 2
+				- this.smallFont.stringWidth("HIGHSCORE") / 2,
+				this.y + this.fence.getHeight(), 0xffff0000, 0xff737373,
+				this.frame);
+		this.dogSprite.paint(g);
+		for (int i = 0; i < pair.length; i++) {
+			// Rows step by font height plus 5, e.g. fence 20, small font 16, font 12 put row 1 at
+			// y+68.
+			int j = this.y + this.fence.getHeight()
+					+ this.smallFont.getHeight() + 15 + i
+					* this.font.getHeight() + i * 5;
+			// Level text ends 2 px before the width of "LEVEL: 000" left of centre. Score text
+			// starts 5 px right of centre.
+			this.font.drawString(g,
+					(new StringBuffer()).append("LEVEL: ")
+							.append(pair[i].getFirst()).toString(), this.x
+							+ this.width
+							/ 2
+							- this.font.stringWidth("LEVEL: 000") - 2,
+					j, 0xffc0c0c0, 0xffffffff, this.frame);
+			this.font.drawString(g,
+					(new StringBuffer()).append("SCORE: ")
+							.append(pair[i].getSecond()).append(" pts")
+							.toString(), this.x + this.width / 2 + 5, j,
+					0xffc0c0c0, 0xffffffff, this.frame);
+		}
+
+	}
+
+	public final void setFont(BitMasks b) {
+		this.font = b;
+	}
+
+	public final void setMidlet(FetcherMidlet midlet) {
+		this.midlet = midlet;
+	}
+
+	public final void reloadCloseIcon() {
+		try {
+			String closeIconPath = "close_icon.png";
+			this.closeIcon =  javax.microedition.lcdui.Image
+					.createImage(ResourceLoader.resolve("close_icon.png"));
+		} catch (IOException ioexception) {
+		}
+	}
+
+	public final void setTimer(Timer timer) {
+		this.timer = timer;
+	}
+
+	public final void startAnimation() {
+		// Repeats every 100 ms. setTimer must be called first, and each task can be scheduled only
+		// once.
+		this.timer.schedule(this.animationTask, 0L, 100L);
+	}
+
+	public final void resetFrame(int i) {
+		this.frame = 0;
+	}
+
+	public final void setSmallFont(BitMasks bitmasks) {
+		this.smallFont = bitmasks;
+	}
+
+	static Sprite getDogSprite(MenuScreen screen) {
+		return screen.dogSprite;
+	}
+}

@@ -1,0 +1,77 @@
+package com.dorridex.fetcher;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.Paintable;
+
+public final class PlayerSprite extends Sprite implements Paintable
+{
+
+    private int state;
+    private Timer timer;
+    private TimerTask resetTask;
+
+    public PlayerSprite(Image image, int i, int j)
+    {
+        super(image, i, j);
+        this.state = 0;
+    }
+
+    /**
+     * State doubles as the frame index. State 2 schedules a return to frame 0 after 200 ms, and
+     * any other state cancels a pending return. setTimer must be called first.
+     */
+    public final synchronized void setState(int i)
+    {
+        this.state = i;
+        if(i == 2)
+        {
+            this.timer.schedule(resetTask = new FrameResetTask(this, this), 200L);
+        } else
+        if(resetTask != null)
+        {
+            resetTask.cancel();
+        }
+        setFrame(this.state);
+    }
+
+    public final void setTimer(Timer timer1)
+    {
+        this.timer = timer1;
+    }
+
+    public final synchronized void reset()
+    {
+        if(this.resetTask != null)
+        {
+            this.resetTask.cancel();
+        }
+        this.resetTask = null;
+        this.state = 0;
+        setFrame(this.state);
+    }
+
+    public final synchronized int getState()
+    {
+        return this.state;
+    }
+
+    static int stateOf(PlayerSprite sprite)
+    {
+        return sprite.state;
+    }
+
+    static void clearState(PlayerSprite sprite, int state)
+    {
+        sprite.state = 0;
+    }
+
+    static void clearResetTask(PlayerSprite sprite, TimerTask task)
+    {
+        sprite.resetTask = null;
+    }
+}

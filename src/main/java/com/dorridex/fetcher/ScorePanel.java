@@ -1,0 +1,335 @@
+package com.dorridex.fetcher;
+
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.BitmapFont;
+import unnamed.KeyHandler;
+import unnamed.Layoutable;
+import unnamed.Pair;
+import unnamed.PointerHandler;
+import unnamed.ResourceLoader;
+import unnamed.TileUtils;
+import unnamed.Utils;
+
+/**
+ * Full-screen high score panel listing levels and scores.
+ */
+public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable 
+{
+	private int panelX;
+	private int panelY;
+	private int panelWidth;
+	private int panelHeight;
+
+	private Image closeIcon;
+	private Image fenceImage;
+
+	private Image dogImage;
+
+	private Sprite dogSprite;
+
+	private FetcherMidlet midlet;
+
+	private LevelList levelList;
+
+	private BitmapFont smallFont;
+	private BitmapFont bigFont;
+	
+	private Timer timer;
+	private TimerTask refreshTask;
+
+	/**
+	 * Set only when a press lands on the close control. A release closes the panel only if this is
+	 * also set.
+	 */
+	private boolean closePressed;
+	private int highlight;
+	
+	/**
+	 * Loads the close icon, fence and dog images.
+	 * 
+	 * @param levelList
+	 * 		  source of the listed entries
+	 */
+	public ScorePanel(LevelList levelList) 
+	{
+		this.levelList = levelList;
+
+		try 
+		{
+			closeIcon = Image.createImage(ResourceLoader.openResource("close_icon.png"));
+			fenceImage = Image.createImage(ResourceLoader.openResource("fence.png"));
+			dogImage = Image.createImage(ResourceLoader.openResource("dog.png"));
+		}
+		catch (IOException e) {}
+		
+		// The dog strip holds seven equal-width frames, split the same way as the in-game dogs.
+		dogSprite = new Sprite
+		(
+				 dogImage, 
+				 dogImage.getWidth() / 7, 
+				 dogImage.getHeight()
+		);
+		
+		// Shares Dog's public walkFrames array.
+		dogSprite.setFrameSequence(Dog.walkFrames);
+		
+		// Created here but only scheduled by startRefresh.
+		refreshTask = new RefreshTask(this);
+		closePressed = false;
+	}
+
+	/** Stops the refresh task and returns to the menu. */
+	private void closePanel() 
+	{
+        // A cancelled TimerTask cannot be scheduled again, so a fresh task replaces it for the
+        // next startRefresh.
+        refreshTask.cancel();
+        refreshTask = new RefreshRestartTask(this);
+        
+        if (midlet != null) 
+        {
+            // Without a midlet, the panel only stops refreshing.
+            midlet.clearScreens();
+        }
+	}
+	
+	public final void keyPressed(int keycode, int repeatCount) {};
+	
+	public final void keyReleased(int keycode, int repeatCount) 
+	{
+		// Closes on release when repeatCount is 8 or Utils reports a navigation key.
+		if (repeatCount == 8 || Utils.isNavigationKey(keycode)) 
+		{
+			closePanel();
+		}
+	}
+	
+	public final void keyRepeated(int keycode, int repeatCount) {};
+
+	public final void pointerDragged(int x, int y) {}
+	
+	public final void pointerPressed(int x, int y) 
+	{
+		// The close control sits just below the top fence. Its hit box is the icon, or without the
+		// icon, the "CLOSE" text width by font height plus 4.
+		int fenceY = panelY + fenceImage.getHeight();
+		final String closeLabel = "CLOSE";
+		final int closeLabelX;
+		final int closeLabelWidth;
+		final int closeLabelHeight;
+		if (closeIcon != null) 
+		{
+			closeLabelX = panelX + panelWidth - closeIcon.getWidth();
+			closeLabelWidth = closeIcon.getWidth();
+			closeLabelHeight = closeIcon.getHeight();
+		} 
+		else 
+		{
+			closeLabelX = panelX + panelWidth - smallFont.measureWidth(closeLabel);
+			closeLabelWidth = smallFont.measureWidth(closeLabel);
+			closeLabelHeight = smallFont.getHeight() + 4;
+		}
+		
+		// Only records the press; closing waits for the release.
+		if (Utils.isPointInRect(x, y, closeLabelX, fenceY, closeLabelWidth, closeLabelHeight)) 
+		{
+			closePressed = true;
+		}
+	}
+	
+	public final void pointerReleased(int x, int y) 
+	{
+		// Same hit box as pointerPressed; the two must stay in step.
+		int fenceY = panelY + fenceImage.getHeight();
+		final String closeLabel = "CLOSE";
+		final int closeLabelX;
+		final int closeLabelWidth;
+		final int closeLabelHeight;
+		
+		if (closeIcon != null) 
+		{
+			closeLabelX = panelX + panelWidth - closeIcon.getWidth();
+			closeLabelWidth = closeIcon.getWidth();
+			closeLabelHeight = closeIcon.getHeight();
+		} 
+		else 
+		{
+			closeLabelX = panelX + panelWidth - smallFont.measureWidth(closeLabel);
+			closeLabelWidth = smallFont.measureWidth(closeLabel);
+			closeLabelHeight = smallFont.getHeight() + 4;
+		}
+		
+		// The non-short-circuit & evaluates both sides; the result equals &&.
+		if ((Utils.isPointInRect(x, y, closeLabelX, fenceY, closeLabelWidth, closeLabelHeight) & closePressed)) 
+		{
+			closePanel();
+		}
+		
+		// Cleared on every release, so a later release without a new press does nothing.
+		closePressed = false;
+	}
+	
+	public final void setSize(int width, int height) 
+	{
+		panelWidth = width;
+		panelHeight = height;
+	}
+	
+	public final void setPosition2(int x, int y) 
+	{
+		panelX = x;
+		panelY = y;
+	}
+	
+	/**
+	 * Draws the fences, close control, title, dog
+	 * and the level/score rows.
+	 * 
+	 * @param graphics
+	 * 		  <code>javax.microedition.lcdui.Graphics</code> target
+	 */
+	public final void paint(Graphics graphics) 
+	{
+		final Pair[] entries = levelList.getEntries();
+		// The dog is centred horizontally and stands on the bottom fence.
+		dogSprite.setPosition
+		(
+				 panelX + panelWidth / 2 - dogSprite.getWidth() / 2, 
+				 panelY + panelHeight - fenceImage.getHeight() - dogSprite.getHeight()
+		);
+		
+		// The bottom fence runs along the lower edge.
+		TileUtils.tileHorizontally(graphics, fenceImage, panelX, panelX + panelWidth, panelY + panelHeight - fenceImage.getHeight());
+		// The top fence reuses the fence image rotated by transform 3 (Sprite.TRANS_ROT180). A new
+		// rotated image is built on every paint.
+		TileUtils.tileHorizontally
+		(
+				graphics
+			, Image.createImage(fenceImage, 0, 0, fenceImage.getWidth(), fenceImage.getHeight(), 3)
+			, panelX
+			, panelX + panelWidth
+			, panelY
+		);
+		if (closeIcon != null) 
+		{
+			graphics.drawImage
+			(
+					 closeIcon
+					, panelX + panelWidth - closeIcon.getWidth()
+					, panelY + fenceImage.getHeight()
+					, 20
+			);
+		} 
+		else 
+		{
+			smallFont.drawText
+			(
+					 "CLOSE"
+					, panelX + panelWidth - smallFont.measureWidth("CLOSE"), panelY + fenceImage.getHeight()
+					, 0xffff0000
+					, highlight
+			);
+		}
+		
+		bigFont.drawShadowedText
+		(
+			    graphics
+			  , "HIGHSCORE"
+			  , (int)(panelX + panelWidth/2) - bigFont.measureWidth("HIGHSCORE")/2
+			  , panelY + fenceImage.getHeight()
+			  , 0xffff0000
+			  , 0xff737373
+			  , highlight
+		);
+		
+		dogSprite.paint(graphics);
+		
+		for (int i = 0; i < entries.length; ++i) 
+		{
+			// Rows start below the top fence and the title, plus 15 px. Each row adds a font
+			// height plus 5. With a 20 px fence, 30 px title and 16 px font, row 0 is at panelY+65
+			// and row 1 at panelY+86.
+			final int y = panelY + fenceImage.getHeight() + bigFont.getHeight() + 15 + i * smallFont.getHeight() + 5 * i;
+			// The level text starts at centre minus the width of "LEVEL: 000" minus 2, so a
+			// three-digit level ends 2 px left of centre. The score starts 5 px right of centre.
+			smallFont.drawTextColored
+			(
+					graphics
+					, "LEVEL: " + entries[i].getFirst()
+					, (int)(panelX + panelWidth / 2 - smallFont.measureWidth("LEVEL: 000")) - 2
+					, y
+					, 0xffc0c0c0
+					, 0xffffffff
+			);
+			smallFont.drawTextColored
+			(
+					graphics
+					, "SCORE: " + entries[i].getSecond() + " pts"
+					, (int)(panelX + panelWidth / 2) + 5
+					, y
+					, 0xffc0c0c0
+					, 0xffffffff
+			);
+		}
+	}
+
+	/**
+	 * Sets the font for the close label and score rows.
+	 * 
+	 * @param font
+	 * 		  <code>BitmapFont</code> instance
+	 */
+	public final void setSmallFont(BitmapFont font) 
+	{
+		smallFont = font;
+	}
+	
+	public final void setMidlet(FetcherMidlet midlet)
+	{
+		this.midlet = midlet;
+	}
+	
+	public final void reloadCloseIcon() 
+	{
+	    try {
+	        closeIcon = Image.createImage(
+	                ResourceLoader.openResource("close_icon.png")
+	        );
+	    } catch (IOException e) {
+	    }
+	}
+
+	public final void setTimer(Timer timer) 
+	{
+		this.timer = timer;
+	}
+
+    public final void startRefresh() 
+    {
+       // Runs at once, then every 100 ms. setTimer must come first. java.util.Timer throws if
+       // refreshTask is already scheduled, so closePanel must run between two calls.
+       timer.schedule(refreshTask, 0, 100);
+    }
+    
+	public void setHighlight(int value) 
+	{
+		highlight = 0;
+	}
+	
+	public final void setBigFont(BitmapFont font) 
+	{
+		bigFont = font;
+	}
+    
+    static Sprite getDogSprite(ScorePanel panel) 
+    {
+		return panel.dogSprite;
+	}
+}

@@ -1,0 +1,26 @@
+package com.dorridex.fetcher;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that lets a halted dog (state 5) run again with the matching state and frame sequence.
+ */
+final class SpriteFrameTask extends TimerTask {
+    private Dog sprite;
+
+    SpriteFrameTask(Dog sprite) {
+        this.sprite = sprite;
+    }
+
+    public final void run() {
+        // This only acts on a dog still in state 5. Positive distance resumes state 2 when
+        // returning, or 1 otherwise. Zero or less gives state 4.
+        if (Dog.getState(sprite) == 5) {
+            Dog.setState(sprite, Dog.getDistance(sprite) > 0 ? (
+                    Dog.isReturning(sprite) ? 2 : 1
+            )
+                    : 4);
+            sprite.setFrameSequence(Dog.isReturning(sprite) ? Dog.getReturnFrames() : Dog.runFrames);
+        }
+    }
+}

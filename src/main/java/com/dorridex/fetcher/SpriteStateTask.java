@@ -1,0 +1,26 @@
+package com.dorridex.fetcher;
+
+import java.util.TimerTask;
+
+/**
+ * Switches a dog to state 2, running the second frame
+ * set at double speed.
+ */
+final class SpriteStateTask extends TimerTask
+{
+	private Dog sprite;
+	
+	SpriteStateTask(Dog sprite) 
+	{
+		this.sprite = sprite;
+	}
+
+	/** Timer callback that runs when our delay expires. */
+	public final void run() 
+	{
+		Dog.setState(sprite, 2);
+		sprite.setFrameSequence(Dog.getDeathFrames());
+		// The shift doubles the speed and keeps its sign, e.g. -3 becomes -6.
+		Dog.setSpeed(sprite, Dog.getSpeed(sprite) << 1);
+	}
+}

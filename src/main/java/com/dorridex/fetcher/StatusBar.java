@@ -1,0 +1,108 @@
+package com.dorridex.fetcher;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import unnamed.ImageUtil;
+import unnamed.InputUtil;
+import unnamed.PointerHandler;
+import unnamed.Widget;
+
+final class StatusBar implements Widget, PointerHandler {
+    private int x, y, width, height;
+    private GameScreen game;
+
+    public StatusBar(GameScreen game) {
+        this.game = game;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setSize(int w, int h) {
+        width = w;
+        height = h;
+    }
+
+    public void setPosition(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    /**
+     * None of these images is assigned in this class, and paint and pointerReleased need all of
+     * them non-null.
+     */
+    Image background, menuIcon, ballIcon, soundOffIcon,musicOnIcon, sfxOnIcon;
+
+    public void paint(Graphics g) {
+        ImageUtil.drawTiled(g,background,x,x+width,y);
+        String menuText = "Menu";
+        String levelText = new StringBuffer().append("Level:").append(GameScreen.getLevel(game)).toString();
+        int menuWidth = GameScreen.getMenuListener(game).stringWidth(menuText);
+        int levelWidth = GameScreen.getMenuListener(game).stringWidth(levelText);
+        GameScreen.getMenuListener(game).drawString(g, menuText, 2, y + height / 2 - GameScreen.getMenuListener(game).getHeight() / 2, -1, 0);
+        // The level text is placed by these two steps. With x=0, width=240, menuWidth=40 and
+        // levelWidth=50: (120-40)/2 = 40, then 40-25+40+2 = 57.
+        int lx = x + width / 2 - menuWidth;
+        lx = lx / 2 - levelWidth / 2 + menuWidth + 2;
+        GameScreen.getMenuListener(game).drawString(g, levelText, lx, y + height / 2 - GameScreen.getMenuListener(game).getHeight() / 2, -65434, 0);
+        
+
+        // The sound icons begin left of room for three balls whatever the lives, so they stay put
+        // as lives change. pointerReleased uses the same formula and must match it.
+        int eStartX = x + width - menuIcon.getWidth() - 3*(ballIcon.getWidth()+1) - 10- musicOnIcon.getWidth() - 2-sfxOnIcon.getWidth();
+        if(GameScreen.isSoundAOn(game)) {
+            g.drawImage(musicOnIcon, eStartX, y + height / 2 - musicOnIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        }
+        eStartX += (musicOnIcon.getWidth() + 2);
+        if(GameScreen.isSoundBOn(game)) {
+             g.drawImage(sfxOnIcon, eStartX, y + height / 2 - sfxOnIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        }
+        int lives = GameScreen.getLives(game);
+        // The balls end 10 px left of the menu icon and grow leftwards with lives.
+        int startX = x + width - menuIcon.getWidth() - lives*(ballIcon.getWidth()+1) - 10;
+        for (int i = 0; i < lives; i++) {
+            g.drawImage(ballIcon, startX, y + height / 2 - ballIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            startX += (ballIcon.getWidth()+1);
+        }
+        // This slot shows soundOffIcon instead of menuIcon when sound is disabled.
+        if (GameScreen.isSoundEnabled(game)) {
+            g.drawImage(menuIcon, x + width - menuIcon.getWidth() - 2, y + height / 2 - menuIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        } else {
+            g.drawImage(soundOffIcon, x + width - soundOffIcon.getWidth() - 2, y + height / 2 - soundOffIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        }
+    }
+
+    public void pointerPressed(int pressX, int pressY) {
+
+    }
+
+    public void pointerReleased(int tapX, int tapY) {
+        // The menu tap area runs from x=0 to the width of "Menu" plus 5. The sound icons react
+        // only while running and not paused, with 0 for the first and 1 for the second.
+        if (GameScreen.isKeyEnabled(game) && !GameScreen.isPaused(game) && InputUtil.inRect(tapX, tapY, 0, y, GameScreen.getMenuListener(game).stringWidth("Menu") + 5, height)) {
+            GameScreen.triggerExitToMenu(game);
+        } else if (GameScreen.isRunning(game) && !GameScreen.isPaused(game)) {
+            int eStartX = x + width - menuIcon.getWidth() - 3*(ballIcon.getWidth()+1) - 10- musicOnIcon.getWidth() - 2-sfxOnIcon.getWidth();
+             if(GameScreen.isSoundAOn(game) && InputUtil.inRect(tapX,tapY,eStartX,y,musicOnIcon.getWidth(),height)) {
+                 GameScreen.applySoundEffect(game,0);
+                 return;
+             }
+            eStartX += (musicOnIcon.getWidth() + 2);
+            if(GameScreen.isSoundBOn(game) && InputUtil.inRect(tapX,tapY,eStartX,y,sfxOnIcon.getWidth(),height)) {
+                 GameScreen.applySoundEffect(game,1);
+                 return;
+            }
+        }
+    }
+
+    public void pointerDragged(int dragLeftPointerX, int dragLeftPointerY) {
+    
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorridex.fetcher;
+
+import unnamed.GameTask;
+
+/**
+ * A task that advances the dog sprite animation of the screen.
+ */
+final class TitleBlinkTask extends GameTask {
+    private HighScoreScreen screen;
+
+    TitleBlinkTask(HighScoreScreen screen, int delay, boolean fixedRate, int period) {
+        super(0, true, 100);
+        this.screen=screen;
+    }
+
+    /**
+     * Each run advances the sprite by exactly one frame.
+     */
+    public void run() {
+        HighScoreScreen.getDogSprite(screen).nextFrame();
+    }
+}
