@@ -24,8 +24,8 @@ public final class ImageFrame extends Widget implements Backdrop {
 		this.corner = null;
 
 		try {
-			background = Image.createImage(ResourceLoader.openResource(path));
-			corner = Image.createImage(ResourceLoader.openResource(cornerPath));
+			background = Image.createImage(Resources.imagePath(path));
+			corner = Image.createImage(Resources.imagePath(cornerPath));
 		}
 		catch (IOException e) {
 		}
@@ -42,7 +42,7 @@ public final class ImageFrame extends Widget implements Backdrop {
 		g.setClip(x, y, width, height);
 
 		if (background != null)
-			GraphicsUtil.drawTiled(g, background, x, y, width, height, 0x00);
+			ImageUtil.drawTiled(g, background, x, y, width, height, 0x00);
 
 		/*----- "corner" -----*/
 		if (corner != null) {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Vertical menu of MenuItems; exactly one item is selected while the list is not empty.
  */
-public final class ItemMenu extends Widget implements Paintable, InputListener, Sizable {
+public final class ItemMenu extends Widget implements Painter, InputListener, PointerListener {
 	private Backdrop			backdrop;
 	private Vector 	items;
 	private int 			selectedIndex;
@@ -161,6 +161,23 @@ public final class ItemMenu extends Widget implements Paintable, InputListener, 
 		layoutItems();
 	}
 
+	/**
+	 * Selects mi, deselecting the item selected before; does nothing when mi is not in the menu.
+	 */
+	public synchronized void setFocusItem(MenuItem mi) {
+		int ind;
+		ind = items.indexOf(mi);
+
+		if (ind < 0)
+			return;
+
+		if (selectedIndex >= 0)
+			((MenuItem)items.elementAt(selectedIndex)).setSelected(false);
+
+		selectedIndex = ind;
+		mi.setSelected(true);
+	}
+
 	public synchronized void removeItem(MenuItem mi) {
 		if (!items.contains(mi))
 			return;
@@ -239,13 +256,13 @@ public final class ItemMenu extends Widget implements Paintable, InputListener, 
 	}
 
 	public void pointerPressed(int pointerX, int pointerY) {
-		if (Geometry.contains(pointerX, pointerY, x, y, width, height)) {
+		if (InputUtil.inRect(pointerX, pointerY, x, y, width, height)) {
 			synchronized(this) {
 				for (int i = 0, s = items.size(); i < s; i++) {
 					MenuItem menuItem;
 					menuItem = (MenuItem)items.elementAt(i);
 
-					if (Geometry.contains(pointerX, pointerY,
+					if (InputUtil.inRect(pointerX, pointerY,
 							menuItem.getX(), menuItem.getY(),
 							menuItem.getWidth(), menuItem.getHeight())) {
 
@@ -265,14 +282,14 @@ public final class ItemMenu extends Widget implements Paintable, InputListener, 
 	}
 
 	public void pointerReleased(int pointerX, int pointerY) {
-		if (Geometry.contains(pointerX, pointerY, x, y, width, height)) {
+		if (InputUtil.inRect(pointerX, pointerY, x, y, width, height)) {
 			synchronized(this) {
 				MenuItem menuItem;
 				menuItem = (MenuItem)items.elementAt(selectedIndex);
 
 				// Only the selected item receives a release, and only when it falls within that
 				// item.
-				if (Geometry.contains(pointerX, pointerY,
+				if (InputUtil.inRect(pointerX, pointerY,
 						menuItem.getX(), menuItem.getY(),
 						menuItem.getWidth(), menuItem.getHeight()))
 					menuItem.pointerReleased(pointerX, pointerY);
