@@ -7,13 +7,13 @@ import javax.microedition.lcdui.Image;
 
 import unnamed.BitmapFont;
 import unnamed.InputUtil;
-import unnamed.KeyHandler;
-import unnamed.PointerHandler;
+import unnamed.InputListener;
+import unnamed.PointerListener;
 import unnamed.Resources;
 import unnamed.TextBox;
-import unnamed.Widget;
+import unnamed.Backdrop;
 
-public final class AboutPanel implements KeyHandler, Widget, PointerHandler {
+public final class AboutPanel implements InputListener, Backdrop, PointerListener {
     /**
      * Built once for every panel. The point values here must match the scores used in DogCatchTask
      * (+10, -10, +20) and BallMoveTask (-5).
@@ -63,8 +63,8 @@ public final class AboutPanel implements KeyHandler, Widget, PointerHandler {
 
         closeIcon = null;
         try {
-            closeIcon = Image.createImage(Resources.open("close_icon.png"));
-            panel.setBulletImage(Image.createImage(Resources.open("bulletpoint.png")));
+            closeIcon = Image.createImage(Resources.imagePath("close_icon.png"));
+            panel.setBulletImage(Image.createImage(Resources.imagePath("bulletpoint.png")));
         } catch (IOException e) {
         }
     }
@@ -203,8 +203,8 @@ public final class AboutPanel implements KeyHandler, Widget, PointerHandler {
      */
     public void load() {
         try {
-            closeIcon = Image.createImage(Resources.open("close_icon.png"));
-            panel.setBulletImage(Image.createImage(Resources.open("bulletpoint.png")));
+            closeIcon = Image.createImage(Resources.imagePath("close_icon.png"));
+            panel.setBulletImage(Image.createImage(Resources.imagePath("bulletpoint.png")));
         } catch (IOException e) {
         }
         panel.setText(instructions);

@@ -6,13 +6,13 @@ import java.util.TimerTask;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-import unnamed.Paintable;
+import unnamed.Painter;
 
 /**
  * Sprite whose frame 2 is shown briefly before it
  * falls back to frame 0.
  */
-public final class AnimatedSprite extends Sprite implements Paintable 
+public final class AnimatedSprite extends Sprite implements Painter 
 {
 	/**
 	 * Mirrors the shown frame. AnimationResetTask reads and writes it while holding this sprite's

@@ -1,12 +1,12 @@
 package com.dorridex.fetcher;
 
-import unnamed.GameTask;
+import unnamed.Task;
 
 /**
  * A periodic task that moves thrown balls towards the dog houses; a ball that
  * reaches a house costs points.
  */
-final class BallMoveTask extends GameTask {
+final class BallMoveTask extends Task {
     private GameScreen game = null;
 
     public BallMoveTask(GameScreen game, int delay, boolean fixedRate, int period) {
@@ -20,10 +20,10 @@ final class BallMoveTask extends GameTask {
             for (int a = 0; a < layer.getCount(); a++) {
                 Ball b = layer.get(a);
                 // A ball moves 3 px left on each run.
-                b.x-=3;
+                b.posX-=3;
                 // A ball past the house's right edge at the lane start is removed and costs 5
                 // points.
-                if (b.x < GameScreen.getGrassLanes(game)[i].getStartX() + GameScreen.getHouseImage(game).getWidth()) {
+                if (b.posX < GameScreen.getGrassLanes(game)[i].getOriginX() + GameScreen.getHouseImage(game).getWidth()) {
                     layer.removeAt(a);
                     GameScreen.setScore(game,GameScreen.getScore(game)-5);
                 }

@@ -4,7 +4,7 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.InputListener;
 import unnamed.MenuItem;
-import unnamed.Sizable;
+import unnamed.PointerListener;
 
 /**
  * Runs one menu command, by id, on its own thread.
@@ -28,28 +28,28 @@ final class CommandRunner extends Thread {
             // Resume the game
             case 0:
                 // Resuming keeps the game's level, score and lanes.
-                FetcherMidlet.getSceneManager(midlet).clear();
+                FetcherMidlet.getDisplayManager(midlet).clear();
 
-                FetcherMidlet.getGameScreen(midlet).resumeGame();
-                FetcherMidlet.setInputListener(midlet, (InputListener)
+                FetcherMidlet.getGameScreen(midlet).resume();
+                FetcherMidlet.setKeyListener(midlet, (InputListener)
                 FetcherMidlet.getGameScreen(midlet));
-                FetcherMidlet.setSizeListener(midlet, (Sizable)
+                FetcherMidlet.setPointerListener(midlet, (PointerListener)
                 FetcherMidlet.getGameScreen(midlet));
                 break;
 
             // Play a new game
             case 1:
-                // Initialize score
-                FetcherMidlet.getScoreStore(midlet).save(FetcherMidlet.
-                    getPendingScore(midlet));
-                FetcherMidlet.getScoreStore(midlet).save(FetcherMidlet.
-                    getPendingScore(midlet), 0);
+                // Moves Resume to the top of the menu
+                FetcherMidlet.getMenuForm(midlet).removeItem(FetcherMidlet.
+                    getResumeItem(midlet));
+                FetcherMidlet.getMenuForm(midlet).addItem(FetcherMidlet.
+                    getResumeItem(midlet), 0);
 
-                FetcherMidlet.getSceneManager(midlet).clear();
+                FetcherMidlet.getDisplayManager(midlet).clear();
                 FetcherMidlet.getGameScreen(midlet).startGame();
-                FetcherMidlet.setInputListener(midlet, (InputListener)
+                FetcherMidlet.setKeyListener(midlet, (InputListener)
                 FetcherMidlet.getGameScreen(midlet));
-                FetcherMidlet.setSizeListener(midlet, (Sizable)
+                FetcherMidlet.setPointerListener(midlet, (PointerListener)
                 FetcherMidlet.getGameScreen(midlet));
                 break;
 
@@ -60,59 +60,59 @@ final class CommandRunner extends Thread {
             // Show the menu
             case 3:
                 // Listeners are cleared first so no input reaches a screen while it is replaced.
-                FetcherMidlet.setInputListener(midlet, null);
-                FetcherMidlet.setSizeListener(midlet, null);
+                FetcherMidlet.setKeyListener(midlet, null);
+                FetcherMidlet.setPointerListener(midlet, null);
 
-                FetcherMidlet.getSceneManager(
+                FetcherMidlet.getDisplayManager(
                     midlet).clear();
-                FetcherMidlet.setMenuScreen(midlet, new MenuScreen(
-                                    FetcherMidlet.getHighScores(midlet)));
-                FetcherMidlet.getMenuScreen(
+                FetcherMidlet.setResultScreen(midlet, new HighScoreScreen(
+                                    FetcherMidlet.getSettings(midlet)));
+                FetcherMidlet.getResultScreen(
                     midlet).setMidlet(midletMain);
-                FetcherMidlet.getMenuScreen(
-                    midlet).setFont(FetcherMidlet.getFont(midlet));
-                FetcherMidlet.getMenuScreen(
-                    midlet).setSmallFont(FetcherMidlet.
-                                    getSmallFont(midlet));
-                FetcherMidlet.getMenuScreen(
-                    midlet).setTimer(FetcherMidlet.getTimer(midlet));
+                FetcherMidlet.getResultScreen(
+                    midlet).setSmallFont(FetcherMidlet.getBoldFont(midlet));
+                FetcherMidlet.getResultScreen(
+                    midlet).setBoldFont(FetcherMidlet.
+                                    getBoldBigFont(midlet));
+                FetcherMidlet.getResultScreen(
+                    midlet).setScheduler(FetcherMidlet.getScheduler(midlet));
 
-                FetcherMidlet.getMenuScreen(
+                FetcherMidlet.getResultScreen(
                     midlet).setSize(FetcherMidlet.getCanvas(
                                     midlet).getWidth() - 1,
                                     FetcherMidlet.getCanvas(
                                     midlet).getHeight());
-                FetcherMidlet.getMenuScreen(
-                    midlet).setPosition(0, 0);
-                FetcherMidlet.getMenuScreen(
-                    midlet).loadImages();
-                FetcherMidlet.getMenuScreen(
-                    midlet).setSelectedIndex(0);
+                FetcherMidlet.getResultScreen(
+                    midlet).setOrigin(0, 0);
+                FetcherMidlet.getResultScreen(
+                    midlet).reloadCloseIcon();
+                FetcherMidlet.getResultScreen(
+                    midlet).resetTextOffset(0);
 
-                FetcherMidlet.getSceneManager(
+                FetcherMidlet.getDisplayManager(
                                     midlet).add(
-                                    FetcherMidlet.getMenuScreen(
+                                    FetcherMidlet.getResultScreen(
                                     midlet));
-                FetcherMidlet.getMenuScreen(
-                    midlet).start();
-                FetcherMidlet.setInputListener(midlet,
-                    (InputListener) FetcherMidlet.getMenuScreen(midlet));
-                FetcherMidlet.setSizeListener(midlet,
-                    (Sizable) FetcherMidlet.getMenuScreen(midlet));
+                FetcherMidlet.getResultScreen(
+                    midlet).startTask();
+                FetcherMidlet.setKeyListener(midlet,
+                    (InputListener) FetcherMidlet.getResultScreen(midlet));
+                FetcherMidlet.setPointerListener(midlet,
+                    (PointerListener) FetcherMidlet.getResultScreen(midlet));
                 break;
 
             // Change sound
             case 4:
                 // The label shows the action the next toggle takes: "Off" while sound is on.
-                FetcherMidlet.setSoundOn(midlet, !FetcherMidlet.
-                                        isSoundOn(midlet));
+                FetcherMidlet.setSoundMuted(midlet, !FetcherMidlet.
+                                        isSoundMuted(midlet));
                 FetcherMidlet.getSoundItem(midlet).setLabel(FetcherMidlet.
                               getMenuLabels()[4] +
-                              (FetcherMidlet.isSoundOn(midlet) ? " Off"
+                              (FetcherMidlet.isSoundMuted(midlet) ? " Off"
                               : " On"));
                 // Passed to the game screen so its sounds follow the setting.
                 FetcherMidlet.getGameScreen(midlet).setSoundEnabled(
-                    FetcherMidlet.isSoundOn(midlet));
+                    FetcherMidlet.isSoundMuted(midlet));
                 break;
 
             // Open the publisher page
@@ -122,49 +122,49 @@ final class CommandRunner extends Thread {
                         "http://store.example/publisher/sample+games");
                     // The app exits only if the request did not throw; a failed request is
                     // ignored.
-                    FetcherMidlet.exitApp(midlet);
+                    FetcherMidlet.exitWithAd(midlet);
                 }
                 catch (Exception e) {}
                 break;
 
             // Show the about panel
             case 6:
-                FetcherMidlet.setInputListener(midlet, null);
-                FetcherMidlet.setSizeListener(midlet, null);
+                FetcherMidlet.setKeyListener(midlet, null);
+                FetcherMidlet.setPointerListener(midlet, null);
 
-                FetcherMidlet.getSceneManager(midlet).clear();
+                FetcherMidlet.getDisplayManager(midlet).clear();
 
-                FetcherMidlet.setAboutPanel(midlet, new AboutPanel());
-                FetcherMidlet.getAboutPanel(
+                FetcherMidlet.setHudScreen(midlet, new AboutPanel());
+                FetcherMidlet.getHudScreen(
                     midlet).setMidlet(midletMain);
-                FetcherMidlet.getAboutPanel(
-                    midlet).setFont(FetcherMidlet.getFont(midlet));
-                FetcherMidlet.getAboutPanel(
-                    midlet).setSmallFont(FetcherMidlet.
-                                            getSmallFont(midlet));
+                FetcherMidlet.getHudScreen(
+                    midlet).setFont(FetcherMidlet.getBoldFont(midlet));
+                FetcherMidlet.getHudScreen(
+                    midlet).setHeaderFont(FetcherMidlet.
+                                            getBoldBigFont(midlet));
 
-                FetcherMidlet.getAboutPanel(
+                FetcherMidlet.getHudScreen(
                     midlet).setSize(FetcherMidlet.getCanvas(
                                     midlet).getWidth() - 1,
                                     FetcherMidlet.getCanvas(
                                     midlet).getHeight());
-                FetcherMidlet.getAboutPanel(
+                FetcherMidlet.getHudScreen(
                     midlet).setPosition(0, 0);
-                FetcherMidlet.getAboutPanel(
-                    midlet).loadImages();
-                FetcherMidlet.getSceneManager(
+                FetcherMidlet.getHudScreen(
+                    midlet).load();
+                FetcherMidlet.getDisplayManager(
                                     midlet).add(
-                                    FetcherMidlet.getAboutPanel(
+                                    FetcherMidlet.getHudScreen(
                                     midlet));
-                FetcherMidlet.setInputListener(midlet, (InputListener)
-                    FetcherMidlet.getAboutPanel(midlet));
-                FetcherMidlet.setSizeListener(midlet, (Sizable)
-                    FetcherMidlet.getAboutPanel(midlet));
+                FetcherMidlet.setKeyListener(midlet, (InputListener)
+                    FetcherMidlet.getHudScreen(midlet));
+                FetcherMidlet.setPointerListener(midlet, (PointerListener)
+                    FetcherMidlet.getHudScreen(midlet));
                 break;
 
             // Exit application
             case 7:
-                FetcherMidlet.exitApp(midlet);
+                FetcherMidlet.exitWithAd(midlet);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.dorridex.fetcher;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.KeyListener;
+import unnamed.InputListener;
 import unnamed.MenuItem;
 import unnamed.PointerListener;
 
@@ -32,16 +32,16 @@ final class CommandThread extends Thread {
 	        	FetcherMidlet.getDisplayManager(midlet).clear();
 	        	// Resume keeps the current game state, and the game screen takes input again.
 	        	FetcherMidlet.getGameScreen(midlet).resume();
-	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)FetcherMidlet.getGameScreen(midlet));
+	        	FetcherMidlet.setKeyListener(midlet, (InputListener)FetcherMidlet.getGameScreen(midlet));
 	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getGameScreen(midlet));
 	        break;
 	   		case 1: // '\001'
 	        	// Moves Resume to the top of the menu once a game has been started.
-	        	FetcherMidlet.getMenuForm(midlet).remove(FetcherMidlet.getResumeItem(midlet));
-	        	FetcherMidlet.getMenuForm(midlet).insert(FetcherMidlet.getResumeItem(midlet), 0);
+	        	FetcherMidlet.getMenuForm(midlet).removeItem(FetcherMidlet.getResumeItem(midlet));
+	        	FetcherMidlet.getMenuForm(midlet).addItem(FetcherMidlet.getResumeItem(midlet), 0);
 	        	FetcherMidlet.getDisplayManager(midlet).clear();
 	        	FetcherMidlet.getGameScreen(midlet).startGame();
-	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)FetcherMidlet.getGameScreen(midlet));
+	        	FetcherMidlet.setKeyListener(midlet, (InputListener)FetcherMidlet.getGameScreen(midlet));
 	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getGameScreen(midlet));
 	        break;
 	   		case 2: // '\002'
@@ -49,7 +49,7 @@ final class CommandThread extends Thread {
 	   		case 3: // '\003'
 	        	// Input is detached first and reattached only after the new screen is built and
 	        	// added.
-	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)null);
+	        	FetcherMidlet.setKeyListener(midlet, (InputListener)null);
 	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)null);
 	        	FetcherMidlet.getDisplayManager(midlet).clear();
 	        	FetcherMidlet.setResultScreen(midlet, new HighScoreScreen(FetcherMidlet.getSettings(midlet)));
@@ -63,22 +63,22 @@ final class CommandThread extends Thread {
 	        	FetcherMidlet.getResultScreen(midlet).resetTextOffset(0);
 	        	FetcherMidlet.getDisplayManager(midlet).add(FetcherMidlet.getResultScreen(midlet));
 	        	FetcherMidlet.getResultScreen(midlet).startTask();
-	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)FetcherMidlet.getResultScreen(midlet));
+	        	FetcherMidlet.setKeyListener(midlet, (InputListener)FetcherMidlet.getResultScreen(midlet));
 	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getResultScreen(midlet));
 	        break;
 	   		case 4: // '\004'
-	        	FetcherMidlet.setSoundOn(midlet, !FetcherMidlet.isSoundOn(midlet));
+	        	FetcherMidlet.setSoundMuted(midlet, !FetcherMidlet.isSoundMuted(midlet));
 	        	// The label names the next action, so it reads "Off" while sound is on.
-	        	FetcherMidlet.getSoundItem(midlet).setLabel((new StringBuffer()).append(FetcherMidlet.getMenuLabels()[4]).append(FetcherMidlet.isSoundOn(midlet) ? " Off" : " On").toString());
+	        	FetcherMidlet.getSoundItem(midlet).setLabel((new StringBuffer()).append(FetcherMidlet.getMenuLabels()[4]).append(FetcherMidlet.isSoundMuted(midlet) ? " Off" : " On").toString());
 	        	// The game screen gets the new setting at once, so sounds stop or start mid-game.
-	        	FetcherMidlet.getGameScreen(midlet).setSoundEnabled(FetcherMidlet.isSoundOn(midlet));
+	        	FetcherMidlet.getGameScreen(midlet).setSoundEnabled(FetcherMidlet.isSoundMuted(midlet));
 	        break;
 	   		case 5: // '\005'
 	        // If platformRequest throws, showAds is skipped and the error is ignored.
 	        try
 	        {
 	            ((MIDlet)midlet).platformRequest("http://store.ovi.mobi/publisher/example+publisher");
-	            FetcherMidlet.showAds(midlet);
+	            FetcherMidlet.exitWithAd(midlet);
 	        }
 	        catch(Exception exception)
 	        {
@@ -86,7 +86,7 @@ final class CommandThread extends Thread {
 	        break;
 
 	   		case 6: // '\006'
-	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)null);
+	        	FetcherMidlet.setKeyListener(midlet, (InputListener)null);
 	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)null);
 	        	FetcherMidlet.getDisplayManager(midlet).clear();
 	        	FetcherMidlet.setHudScreen(midlet, new AboutPanel());
@@ -95,13 +95,13 @@ final class CommandThread extends Thread {
 	        	FetcherMidlet.getHudScreen(midlet).setHeaderFont(FetcherMidlet.getBoldBigFont(midlet));
 	        	FetcherMidlet.getHudScreen(midlet).setSize(((Displayable) FetcherMidlet.getCanvas(midlet)).getWidth() - 1, ((Displayable) FetcherMidlet.getCanvas(midlet)).getHeight());
 	        	FetcherMidlet.getHudScreen(midlet).setPosition(0, 0);
-	        	FetcherMidlet.getHudScreen(midlet).loadImages();
+	        	FetcherMidlet.getHudScreen(midlet).load();
 	        	FetcherMidlet.getDisplayManager(midlet).add(FetcherMidlet.getHudScreen(midlet));
-	        	FetcherMidlet.setKeyListener(midlet, (KeyListener)FetcherMidlet.getHudScreen(midlet));
+	        	FetcherMidlet.setKeyListener(midlet, (InputListener)FetcherMidlet.getHudScreen(midlet));
 	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getHudScreen(midlet));
 	        break;
 	   		case 7: // '\007'
-	        	FetcherMidlet.showAds(midlet);
+	        	FetcherMidlet.exitWithAd(midlet);
 	        break;
         }
     }

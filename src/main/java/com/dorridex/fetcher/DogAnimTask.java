@@ -1,11 +1,11 @@
 package com.dorridex.fetcher;
 
-import unnamed.GameTask;
+import unnamed.Task;
 
 /**
  * A delayed task that ends a dog's barking state and restores its running animation.
  */
-final class DogAnimTask extends GameTask {
+final class DogAnimTask extends Task {
     private Dog dog;
 
     DogAnimTask(Dog dog, int delay) {

@@ -1,12 +1,12 @@
 package com.dorridex.fetcher;
 
-import unnamed.GameTask;
+import unnamed.Task;
 
 /**
  * A periodic task that moves dogs in their lanes and scores them when they
  * reach the trainer or slide back to their house.
  */
-final class DogCatchTask extends GameTask {
+final class DogCatchTask extends Task {
     private GameScreen game = null;
 
     public DogCatchTask(GameScreen game, int delay, boolean fixedRate, int period) {
@@ -25,8 +25,8 @@ final class DogCatchTask extends GameTask {
                 Dog dog = dogs.getDog(d);
                 dog.update();
                 // The dog has reached the trainer once its right edge, by that width, passes the
-                // HUD x plus half the trainer width.
-                if (dog.getX() + dogWidth >= GameScreen.getHud(game).getX() + GameScreen.getTrainerWidth(game) / 2) {
+                // trainer's x plus half the trainer width.
+                if (dog.getX() + dogWidth >= GameScreen.getTrainer(game).getX() + GameScreen.getTrainerWidth(game) / 2) {
                     if (i == GameScreen.getCurrentLane(game)) {
                         // A dog that is down is turned around for +10 in the current lane and -10
                         // in any other lane.
@@ -48,7 +48,7 @@ final class DogCatchTask extends GameTask {
                             return;
                         }
                     }
-                } else if (dog.getX() + dog.getWidth() / 2 < GameScreen.getGrassLanes(game)[i].getStartX() + GameScreen.getHouseImage(game).getWidth()) {
+                } else if (dog.getX() + dog.getWidth() / 2 < GameScreen.getGrassLanes(game)[i].getOriginX() + GameScreen.getHouseImage(game).getWidth()) {
                     // The dog's centre has slid back past the house's right edge: +20 only if it
                     // is down, and it is removed either way.
                     if (dog.isDown()) {
@@ -58,7 +58,7 @@ final class DogCatchTask extends GameTask {
                 }
             }
             // Hits are checked only after every dog in this lane has moved.
-            GameScreen.checkHits(game, i);
+            GameScreen.checkBallHits(game, i);
         }
     }
 }

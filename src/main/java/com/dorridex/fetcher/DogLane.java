@@ -4,12 +4,12 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.Paintable;
+import unnamed.Painter;
 
 /**
  * A container of the dogs for a lane
  */
-public final class DogLane implements Paintable {
+public final class DogLane implements Painter {
     /**
      * 50 is only the initial capacity, and the Vector grows past it.
      */

@@ -14,9 +14,9 @@ final class DogRecoverTask extends TimerTask {
 	}
 
 	public final void run() {
-		Dog.setState(this.dog, 2);
-		this.dog.setFrameSequence(Dog.getHitFrames());
+		Dog.setStateValue(this.dog, 2);
+		this.dog.setFrameSequence(Dog.getJumpFrames());
 		Dog dog = this.dog;
-		Dog.storeSpeed(dog, Dog.getSpeed(dog) << 1);
+		Dog.setSpeedValue(dog, Dog.getSpeed(dog) << 1);
 	}
 }

@@ -8,22 +8,22 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.BitmapFont;
 import unnamed.DisplayManager;
 import unnamed.GameCanvas;
-import unnamed.KeyListener;
+import unnamed.InputListener;
 import unnamed.MenuItem;
 import unnamed.MenuItemStyle;
 import unnamed.MenuListener;
 import unnamed.PointerListener;
 import unnamed.Resources;
 import unnamed.Scheduler;
-import unnamed.Screen;
-import unnamed.TiledBackground;
-import unnamed.VisibilityListener;
+import unnamed.ItemMenu;
+import unnamed.ImageFrame;
+import unnamed.ScreenListener;
 
 /**
  * Central hub: forwards canvas key and pointer events to whichever listener is installed, and owns
  * the display manager, scheduler, settings and screens.
  */
-public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyListener, PointerListener, MenuListener {
+public class FetcherMidlet extends MIDlet implements ScreenListener, InputListener, PointerListener, MenuListener {
 
 	public static String displayTitle = "Example Studio";
 	public static final String[] DIFFICULTY_NAMES = new String[]{ "Easy" , "Medium" , "Hard" };
@@ -43,7 +43,7 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
     private boolean visible;
     private boolean layoutReady;
     
-    private Screen menuForm;
+    private ItemMenu menuForm;
     private AboutPanel hudScreen;
     private HighScoreScreen resultScreen;
     private GameScreen gameScreen;
@@ -69,7 +69,7 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
     private boolean soundMuted;
     private int difficultyIndex;
     
-    private KeyListener keyListener;
+    private InputListener keyListener;
     private PointerListener pointerListener;
     
     private int screenWidth,screenHeight;
@@ -90,8 +90,8 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
 	 */
 	public void showMenu(){
 
-		displayManager.clearScreens();
-		displayManager.show( menuForm );
+		displayManager.clear();
+		displayManager.add( menuForm );
 		keyListener = menuForm;
 		pointerListener = menuForm;
 	}
@@ -101,6 +101,13 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
 		new ResumeThread(this).start();
 		// Focus moves to Resume at once, without waiting for ResumeThread to finish.
 		menuForm.setFocusItem( resumeItem );
+	}
+	
+	/**
+	 * A finished game can no longer be resumed, so Resume leaves the menu.
+	 */
+	public void onGameFinished(){
+		menuForm.removeItem( resumeItem );
 	}
 	
 	public void startHighScoreTask(){
@@ -211,8 +218,8 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
 				gameScreen.cancelTimers();
 			}
 			
-			this.displayManager.clearScreens();
-			this.displayManager.show(new UnsupportedResolutionPainter(this, w, h));
+			this.displayManager.clear();
+			this.displayManager.add(new UnsupportedResolutionPainter(this, w, h));
 			
 			return;
 		}
@@ -228,7 +235,7 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
 		try {
 			final String splashName = "splash.png";
 			
-			splashImage = Image.createImage( Resources.resolve( splashName ) );
+			splashImage = Image.createImage( Resources.imagePath( splashName ) );
 		} catch (Exception e) {
 		}
 	}
@@ -242,7 +249,7 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
 		this.keyListener = null;
         this.pointerListener = null;
         
-        displayManager.clearScreens();
+        displayManager.clear();
         
         hudScreen = null;
         resultScreen = null;
@@ -291,13 +298,13 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
 		try {
 			final String splashName = "splash.png";
 			
-			midlet.splashImage = Image.createImage( Resources.resolve( splashName ) );
+			midlet.splashImage = Image.createImage( Resources.imagePath( splashName ) );
 		} catch (Exception e) {
 		}
 		// Screens created before the fonts were loaded receive them here.
 		if (midlet.hudScreen != null) {
-			midlet.hudScreen.setSmallFont(midlet.boldFont);
-			midlet.hudScreen.setBoldFont(midlet.boldBigFont);
+			midlet.hudScreen.setFont(midlet.boldFont);
+			midlet.hudScreen.setHeaderFont(midlet.boldBigFont);
 		}
 		if (midlet.resultScreen != null) {
 			midlet.resultScreen.setSmallFont(midlet.boldFont);
@@ -364,11 +371,11 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
 		try {
 			final String midName = "menu_item_selected_mid.png";
 			
-			midImage = Image.createImage( Resources.resolve( midName ) );
+			midImage = Image.createImage( Resources.imagePath( midName ) );
 			
 			final String leftName = "menu_item_selected_left.png";
 			
-			leftImage = Image.createImage( Resources.resolve( leftName ) );
+			leftImage = Image.createImage( Resources.imagePath( leftName ) );
 		} catch (Exception e) {
 		}
 		
@@ -386,21 +393,21 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
 			items[i].setSize(0, Math.max(midImage.getHeight(), midlet.boldFont.getHeight()));
 		}
 		
-		midlet.menuForm = new Screen();
-		midlet.menuForm.setBackground(new TiledBackground("menu_bg.jpg", "corner.png"));
+		midlet.menuForm = new ItemMenu();
+		midlet.menuForm.setBackdrop(new ImageFrame());
 		midlet.menuForm.setPosition(0, 0);
 		midlet.menuForm.setSize(midlet.canvas.getWidth(), midlet.canvas.getHeight());
-		midlet.menuForm.setSpacing(3);
+		midlet.menuForm.setGap(3);
 		midlet.menuForm.setItems(new MenuItem[]{ midlet.newGameItem, midlet.levelItem, midlet.highScoreItem,
 				midlet.soundItem, midlet.moreGamesItem, midlet.aboutItem, midlet.quitItem });
 	}
 
 	static void startIntro(FetcherMidlet midlet) {
-		midlet.displayManager.show(new BackgroundPainter2(midlet));
+		midlet.displayManager.add(new BackgroundPainter2(midlet));
 		midlet.scheduler.schedule(new ShowAdsTask(midlet, 2000));
 	}
 
-	static void setKeyListener(FetcherMidlet midlet, KeyListener keyListener) {
+	static void setKeyListener(FetcherMidlet midlet, InputListener keyListener) {
 		midlet.keyListener = keyListener;
 	}
 
@@ -408,7 +415,7 @@ public class FetcherMidlet extends MIDlet implements VisibilityListener, KeyList
 		midlet.pointerListener = pointerListener;
 	}
 
-	static Screen getMenuForm(FetcherMidlet midlet) {
+	static ItemMenu getMenuForm(FetcherMidlet midlet) {
 		return midlet.menuForm;
 	}
 

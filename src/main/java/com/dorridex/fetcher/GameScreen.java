@@ -9,24 +9,23 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
 import unnamed.BitmapFont;
-import unnamed.Bounds;
+import unnamed.InputUtil;
 import unnamed.ConfigFile;
-import unnamed.KeyListener;
+import unnamed.InputListener;
 import unnamed.Painter;
 import unnamed.PointerListener;
 import unnamed.Resources;
-import unnamed.Scene;
-import unnamed.ScheduledTask;
+import unnamed.DisplayManager;
+import unnamed.Task;
 import unnamed.Scheduler;
-import unnamed.ScoreEntry;
-import unnamed.ScreenListener;
+import unnamed.Pair;
 
 /**
  * Play screen: lanes stacked top to bottom, with the trainer at the right edge throwing balls into
  * the selected lane. The static methods that take a GameScreen give the package's task and painter
  * classes access to its private state.
  */
-public final class GameScreen implements ScreenListener, KeyListener, PointerListener {
+public final class GameScreen implements InputListener, PointerListener {
 
 	/**
 	 * Lane count per difficulty. The difficulty value is used as the index, so it must be 0, 1 or
@@ -109,9 +108,9 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 	 */
 	int width, height;
 
-	private ScheduledTask hopTimer, moveTimer, dogAddTimer, survivalTimer, transitionTimer;
+	private Task hopTimer, moveTimer, dogAddTimer, survivalTimer, transitionTimer;
 
-	private Scene scene;
+	private DisplayManager scene;
 
 	private int trainerWidth, trainerHeight;
 
@@ -189,10 +188,10 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 		try {
 			statusBar.background = Image.createImage(Resources.imagePath("status_bar.png"));
 			statusBar.soundOffIcon = Image.createImage(Resources.imagePath("soundoff.png"));
-			statusBar.soundOnIcon = Image.createImage(Resources.imagePath("soundon.png"));
-			statusBar.heartIcon = Image.createImage(Resources.imagePath("heart.png"));
-			statusBar.catIcon = Image.createImage(Resources.imagePath("cat.png"));
-			statusBar.whistleIcon = Image.createImage(Resources.imagePath("whistle.png"));
+			statusBar.menuIcon = Image.createImage(Resources.imagePath("soundon.png"));
+			statusBar.ballIcon = Image.createImage(Resources.imagePath("heart.png"));
+			statusBar.musicOnIcon = Image.createImage(Resources.imagePath("cat.png"));
+			statusBar.sfxOnIcon = Image.createImage(Resources.imagePath("whistle.png"));
 		} catch (IOException e) {
 		}
 		hud.setSize(this.width, hud.background.getHeight());
@@ -359,23 +358,21 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 
 		for (int i = 0; i < laneCount; i++) {
 			DogLane dogLane = dogLists[i];
-			// The lane is locked before the screen. Other code taking both locks has to use the
-			// same order.
 			synchronized (dogLane) {
 				int dogCount = dogLane.getCount();
 				for (int j = 0; j < dogCount; j++) {
 					Dog dog = dogLane.getDog(j);
 					dog.startSwoop(newState, soundDelays[id]);
 				}
-				synchronized (this) {
-					if (dogAddTimer != null) {
-						dogAddTimer.cancel();
-					}
-					dogAddTimer = null;
-					this.timerQueue
-							.schedule(new SoundDelayTask(this, soundDelays[id]));
-				}
 			}
+		}
+		synchronized (this) {
+			if (dogAddTimer != null) {
+				dogAddTimer.cancel();
+			}
+			dogAddTimer = null;
+			this.timerQueue
+					.schedule(new SoundDelayTask(this, soundDelays[id]));
 		}
 	}
 
@@ -388,7 +385,7 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 	/**
 	 * 8 is Canvas.FIRE. Releasing it returns the trainer to state 1.
 	 */
-	public final void onKeyReleased(int keyCode, int gameAction) {
+	public final void keyReleased(int keyCode, int gameAction) {
 		if (!this.running || this.paused) {
 			return;
 		}
@@ -401,7 +398,7 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 	 * Quit keys are tested before the running and paused check, so they also work while paused,
 	 * but not while keyEnabled is false.
 	 */
-	public final void onKeyPressed(int keyCode, int gameAction) {
+	public final void keyPressed(int keyCode, int gameAction) {
 		boolean quit = false;
 		// key codes that leave the game
 		switch (keyCode) {
@@ -453,30 +450,30 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 		}
 	}
 
-	public final void onKeyRepeated(int keyCode, int gameAction) {
+	public final void keyRepeated(int keyCode, int gameAction) {
 	}
 
-	public final void onPointerDragged(int x, int y) {
+	public final void pointerDragged(int x, int y) {
 		// do nothing while dragging
 	}
 
 	/**
 	 * The status bar gets every press, even while paused or stopped.
 	 */
-	public final void onPointerPressed(int x, int y) {
+	public final void pointerPressed(int x, int y) {
 		hud.pointerReleased(x, y);
 		if (!running || paused) {
 			// do nothing if game paused or not running
 			return;
 		}
 		// The trainer's hit box is padded by 10 pixels left and right and by 5 above and below.
-		if (Bounds.contains(x, y, trainer.getX() - 10, trainer.getY() - 5, trainerWidth + 20, trainerHeight + 10)) {
+		if (InputUtil.inRect(x, y, trainer.getX() - 10, trainer.getY() - 5, trainerWidth + 20, trainerHeight + 10)) {
 			trainer.setState(1);
 		} else {
 			for (int i = 0; i < this.laneCount; i++) {
 				// A lane band is widened by the trainer width and is at least as tall as the
 				// trainer.
-				if (Bounds.contains(x, y, grassLanes[i].getOriginX(), grassLanes[i].getOriginY(), grassLanes[i].getStripWidth() + trainerWidth, Math.max(grassLanes[i].getStripHeight(), trainerHeight))) {
+				if (InputUtil.inRect(x, y, grassLanes[i].getOriginX(), grassLanes[i].getOriginY(), grassLanes[i].getStripWidth() + trainerWidth, Math.max(grassLanes[i].getStripHeight(), trainerHeight))) {
 					selectLane(i);
 					return;
 				}
@@ -484,11 +481,11 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 		}
 	}
 
-	public final void onPointerReleased(int x, int y) {
+	public final void pointerReleased(int x, int y) {
 		if (!running) {
 			return;
 		}
-		if (Bounds.contains(x, y, trainer.getX() - 10, trainer.getY() - 5, trainerWidth + 20, trainerHeight + 10)) {
+		if (InputUtil.inRect(x, y, trainer.getX() - 10, trainer.getY() - 5, trainerWidth + 20, trainerHeight + 10)) {
 			// A release throws only if the press over the trainer armed it into state 1.
 			if (trainer.currentState() == 1) {
 				trainer.setState(2);
@@ -516,7 +513,7 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 		this.difficulty = difficulty;
 	}
 
-	public final void setScene(Scene scene) {
+	public final void setScene(DisplayManager scene) {
 		this.scene = scene;
 	}
 
@@ -642,9 +639,9 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 			for (int j = 0; j < balls.getCount(); j++) {
 				Ball ball = balls.get(j);
 				Dog dog = dogLane.getDog(i);
-				if (dog.isActive() && dog.collidesWith(screen.ballImage, ball.x, ball.y, true)) {
+				if (dog.isAvailable() && dog.collidesWith(screen.ballImage, ball.posX, ball.posY, true)) {
 					screen.ballLists[lane].remove(ball);
-					dog.catchBall();
+					dog.knockDown();
 				}
 			}
 		}
@@ -750,7 +747,7 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 		return screen.midlet;
 	}
 
-	static void clearTransitionTimer(GameScreen screen, ScheduledTask task) {
+	static void clearTransitionTimer(GameScreen screen, Task task) {
 		screen.transitionTimer = null;
 	}
 
@@ -762,7 +759,7 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 		return screen.dogsAddTimerRepeat;
 	}
 
-	static void setDogAddTimer(GameScreen screen, ScheduledTask task) {
+	static void setDogAddTimer(GameScreen screen, Task task) {
 		screen.dogAddTimer = task;
 	}
 
@@ -783,7 +780,7 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 		}
 		screen.midlet.onGameFinished();
 		// The score entry stores the level reached and the score, both as text.
-		screen.scoreStore.saveScore(new ScoreEntry(String.valueOf(screen.level), String.valueOf(screen.score)));
+		screen.scoreStore.addScore(new Pair(String.valueOf(screen.level), String.valueOf(screen.score)));
 		if (screen.soundEnabled) {
 			screen.playSound("success.mp3");
 		}
@@ -808,13 +805,13 @@ public final class GameScreen implements ScreenListener, KeyListener, PointerLis
 		screen.keyEnabled = true;
 		screen.running = false;
 		screen.midlet.onGameFinished();
-		screen.scoreStore.saveScore(new ScoreEntry(String.valueOf(screen.level), String.valueOf(screen.score)));
+		screen.scoreStore.addScore(new Pair(String.valueOf(screen.level), String.valueOf(screen.score)));
 		screen.scene.clear();
 		screen.clearLanes();
 		screen.exitToMenu();
 	}
 
-	static Scene getScene(GameScreen screen) {
+	static DisplayManager getScene(GameScreen screen) {
 		return screen.scene;
 	}
 

@@ -3,13 +3,13 @@ package com.dorridex.fetcher;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.Paintable;
+import unnamed.Painter;
 
 /**
  * Draws a horizontally repeated tile image with an
  * end-cap image at its left edge.
  */
-public final class GroundStrip implements Paintable 
+public final class GroundStrip implements Painter 
 {
 	private Image endCapImage;
 	private Image tileImage;

@@ -8,21 +8,21 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.BitmapFont;
-import unnamed.KeyListener;
+import unnamed.InputListener;
 import unnamed.PointerListener;
 import unnamed.Resources;
 import unnamed.Scheduler;
-import unnamed.ScoreEntry;
-import unnamed.Sized;
+import unnamed.Pair;
+import unnamed.Painter;
 import unnamed.Task;
-import unnamed.TiledImageRenderer;
-import unnamed.UiUtil;
+import unnamed.ImageUtil;
+import unnamed.InputUtil;
 
 /**
  * Full-screen high-score list between a fence at the bottom and an upside-down fence at the top,
  * with a walking dog and a right-aligned close control under the top fence.
  */
-public final class HighScoreScreen implements KeyListener , PointerListener , Sized {
+public final class HighScoreScreen implements InputListener , PointerListener , Painter {
 
 	private int originX, originY;
 	private int width, height;
@@ -53,15 +53,15 @@ public final class HighScoreScreen implements KeyListener , PointerListener , Si
 		try {
 			final String closeIconName = "close_icon.png";
 			
-			closeIcon = Image.createImage( Resources.resolve(closeIconName) );
+			closeIcon = Image.createImage( Resources.imagePath(closeIconName) );
 			
 			final String fenceName = "fence.png";
 			
-			fenceImage = Image.createImage( Resources.resolve(fenceName) );
+			fenceImage = Image.createImage( Resources.imagePath(fenceName) );
 			
 			final String dogName = "dog.png";
 			
-			dogImage = Image.createImage( Resources.resolve(dogName) );
+			dogImage = Image.createImage( Resources.imagePath(dogName) );
 		} catch (IOException e) {
 		}
 		
@@ -95,7 +95,7 @@ public final class HighScoreScreen implements KeyListener , PointerListener , Si
 	
 	public final void keyPressed( int keyCode , int gameAction ) {
 		
-		if ((gameAction == Canvas.FIRE) || UiUtil.isSelectKey(keyCode)) {
+		if ((gameAction == Canvas.FIRE) || InputUtil.isSoftKey(keyCode)) {
 			
 			resetScreen();
 		}
@@ -126,7 +126,7 @@ public final class HighScoreScreen implements KeyListener , PointerListener , Si
 			titleWidth = smallFont.stringWidth(label);
 			titleHeight = smallFont.getHeight() + 4;
 		}
-		if (UiUtil.contains(x, y, titleX, titleY, titleWidth, titleHeight)) {
+		if (InputUtil.inRect(x, y, titleX, titleY, titleWidth, titleHeight)) {
 			closePressed = true;
 		}
 	}
@@ -152,7 +152,7 @@ public final class HighScoreScreen implements KeyListener , PointerListener , Si
 			titleWidth = smallFont.stringWidth(label);
 			titleHeight = smallFont.getHeight() + 4;
 		}
-		if ((closePressed & UiUtil.contains(x, y, titleX, titleY, titleWidth, titleHeight))) {
+		if ((closePressed & InputUtil.inRect(x, y, titleX, titleY, titleWidth, titleHeight))) {
 			
 			resetScreen();
 		}
@@ -180,27 +180,27 @@ public final class HighScoreScreen implements KeyListener , PointerListener , Si
 		g.setColor( 0 );
 		g.fillRect( 0 , 0 , width , height );
 		
-		ScoreEntry[] entries = settings.getEntries();
+		Pair[] entries = settings.getScores();
 		
 		dogSprite.setPosition(originX + width / 2 - dogSprite.getWidth() / 2, originY + height - fenceImage.getHeight() - dogSprite.getHeight());
 		
-		TiledImageRenderer.draw(g, fenceImage, originX, originX + width, originY + height - fenceImage.getHeight());
+		ImageUtil.drawTiled(g, fenceImage, originX, originX + width, originY + height - fenceImage.getHeight());
 		
 		// The rotated fence is rebuilt on every paint.
 		Image upSideDown = Image.createImage(fenceImage, 0, 0, fenceImage.getWidth(), fenceImage.getHeight(), Sprite.TRANS_ROT180);
 		
-		TiledImageRenderer.draw(g, upSideDown, originX, originX + width, originY);
+		ImageUtil.drawTiled(g, upSideDown, originX, originX + width, originY);
 		
 		final String label = "CLOSE";
 		if (closeIcon != null) {
 			g.drawImage(closeIcon, originX + width - closeIcon.getWidth(), originY + fenceImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 		} else {
-			smallFont.drawLabel(label, originX + width - smallFont.stringWidth(label), originY + fenceImage.getHeight(), 0xFFFF0000, textOffset);
+			smallFont.drawString(g, label, originX + width - smallFont.stringWidth(label), originY + fenceImage.getHeight(), 0xFFFF0000, textOffset);
 		}
 		
 		final String title = "HIGHSCORE";
 		
-		boldFont.drawBoldString(g, title, originX + width / 2 - boldFont.stringWidth(title) / 2, originY + fenceImage.getHeight(), 0xFFFF0000, 0xFF737373, textOffset);
+		boldFont.drawOutlined(g, title, originX + width / 2 - boldFont.stringWidth(title) / 2, originY + fenceImage.getHeight(), 0xFFFF0000, 0xFF737373, textOffset);
 		
 		dogSprite.paint(g);
 		
@@ -208,8 +208,8 @@ public final class HighScoreScreen implements KeyListener , PointerListener , Si
 		// Levels end left of centre by the width of "LEVEL: 000", and scores start 5 px right of
 		// centre.
 		for (int i = 0; i < entries.length; i++) {
-			String level = "LEVEL: " + entries[i].getLevel();
-			String score = "SCORE: " + entries[i].getScore() + " pts";
+			String level = "LEVEL: " + entries[i].getFirst();
+			String score = "SCORE: " + entries[i].getSecond() + " pts";
 			
 			smallFont.drawString(g, level, originX + width / 2 - smallFont.stringWidth("LEVEL: 000") - 2,
 					originY + fenceImage.getHeight() + boldFont.getHeight() + 15 + i * smallFont.getHeight() + i * 5, 0xFFC0C0C0, textOffset);
@@ -238,7 +238,7 @@ public final class HighScoreScreen implements KeyListener , PointerListener , Si
 		try {
 			final String closeIconName = "close_icon.png";
 			
-			closeIcon = Image.createImage( Resources.resolve(closeIconName) );
+			closeIcon = Image.createImage( Resources.imagePath(closeIconName) );
 		} catch (IOException e) {
 		}
 	}

@@ -1,36 +1,30 @@
 package com.dorridex.fetcher;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
-import javax.microedition.midlet.MIDletStateChangeException;
 
 import unnamed.Platform;
 
 /**
- * Startup thread: closes the MIDlet when the platform check fails, otherwise initialises it with the canvas size.
+ * Closes the MIDlet when the platform check fails, otherwise shows the high scores.
  */
-final class AppStarter extends Thread {
+final class HighScoreThread extends Thread {
     private FetcherMidlet midlet;
 
-    AppStarter(FetcherMidlet midlet) {
+    HighScoreThread(FetcherMidlet midlet) {
         this.midlet = midlet;
     }
 
     public final void run() {
         try {
-            // A nonzero status from the platform check closes the MIDlet and skips building the
-            // screens.
+            // A nonzero status from the platform check closes the MIDlet and skips the high
+            // scores.
             if (Platform.checkStatus() != 0) {
-                try {
-                    midlet.destroyApp(true);
-                } catch (MIDletStateChangeException e) {
-                }
+                midlet.destroyApp(true);
                 ((MIDlet) midlet).notifyDestroyed();
                 return;
             }
-            // Screens are sized from the canvas dimensions. Any exception during startup is
-            // swallowed without notice.
-            midlet.initScreens(((Displayable) FetcherMidlet.getCanvas(midlet)).getWidth(), ((Displayable) FetcherMidlet.getCanvas(midlet)).getHeight());
+            // Any exception here is swallowed without notice.
+            midlet.showHighScores();
         } catch (Exception e) {
         }
     }

@@ -4,14 +4,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import unnamed.Backdrop;
-import unnamed.GraphicsUtil;
-import unnamed.Geometry;
-import unnamed.Sizable;
+import unnamed.ImageUtil;
+import unnamed.InputUtil;
+import unnamed.PointerListener;
 
 /**
  * Status bar showing the menu label, the level, the two special abilities, the lives and the sound state.
  */
-final class HudBar implements Sizable, Backdrop {
+final class HudBar implements PointerListener, Backdrop {
     private GameScreen game;
     private int originX;
     private int originY;
@@ -48,24 +48,24 @@ final class HudBar implements Sizable, Backdrop {
 
     public final void paint(Graphics graphics) {
         // The background image is tiled across the full bar width.
-        GraphicsUtil.tileImage(graphics, backgroundImage, originX, originX + width, originY);
+        ImageUtil.drawTiled(graphics, backgroundImage, originX, originX + width, originY);
         String menuText = "Menu";
         String levelText = new StringBuffer("Level:").append(GameScreen.getLevel(game)).toString();
-        int menuWidth = GameScreen.getListener(game).stringWidth(menuText);
-        int levelWidth = GameScreen.getListener(game).stringWidth(levelText);
-        GameScreen.getListener(game).drawString(graphics, menuText, 2, originY + height / 2 - GameScreen.getListener(game).getHeight() / 2, 0xffffffff, 0);
+        int menuWidth = GameScreen.getFont(game).stringWidth(menuText);
+        int levelWidth = GameScreen.getFont(game).stringWidth(levelText);
+        GameScreen.getFont(game).drawString(graphics, menuText, 2, originY + height / 2 - GameScreen.getFont(game).getHeight() / 2, 0xffffffff, 0);
         // The level text is centred in the gap between the menu label and the bar's middle, plus 2
         // px. Example: width 240, menu 30, level 50 gives (120 - 30) / 2 - 25 + 30 + 2 = 52.
         int levelX = (originX + width / 2 - menuWidth) / 2 - levelWidth / 2 + menuWidth + 2;
-        GameScreen.getListener(game).drawString(graphics, levelText, levelX, originY + height / 2 - GameScreen.getListener(game).getHeight() / 2, 0xffff0066, 0);
+        GameScreen.getFont(game).drawString(graphics, levelText, levelX, originY + height / 2 - GameScreen.getFont(game).getHeight() / 2, 0xffff0066, 0);
         // Room is always reserved for three lives, so the ability icons keep their place as lives
         // drop. pointerPressed repeats this formula, and both must stay identical.
         int abilityX = (originX + width - pauseIcon.getWidth() - 3 * (lifeIcon.getWidth() + 1) - 10 - soundOnIcon.getWidth() - 2) - musicIcon.getWidth();
-        if (GameScreen.isLeftSoundEnabled(game)) {
+        if (GameScreen.isSoundAOn(game)) {
             graphics.drawImage(soundOnIcon, abilityX, originY + height / 2 - soundOnIcon.getHeight() / 2, 20);
         }
         int secondX = abilityX + (soundOnIcon.getWidth() + 2);
-        if (GameScreen.isRightSoundEnabled(game)) {
+        if (GameScreen.isSoundBOn(game)) {
             graphics.drawImage(musicIcon, secondX, originY + height / 2 - musicIcon.getHeight() / 2, 20);
         }
         int lives = GameScreen.getLives(game);
@@ -90,8 +90,8 @@ final class HudBar implements Sizable, Backdrop {
     public final void pointerPressed(int x, int y) {
         // The menu hit area starts at x 0 and spans the label width plus 5 over the full bar
         // height. It works while the game is not running, but not while paused.
-        if (GameScreen.isMenuAllowed(game) && !GameScreen.isPaused(game) && Geometry.contains(x, y, 0, originY, GameScreen.getListener(game).stringWidth("Menu") + 5, height)) {
-            GameScreen.triggerGameOver(game);
+        if (GameScreen.isKeyEnabled(game) && !GameScreen.isPaused(game) && InputUtil.inRect(x, y, 0, originY, GameScreen.getFont(game).stringWidth("Menu") + 5, height)) {
+            GameScreen.requestExitToMenu(game);
             return;
         }
 
@@ -99,13 +99,13 @@ final class HudBar implements Sizable, Backdrop {
         if (!GameScreen.isRunning(game) || GameScreen.isPaused(game))
             return;
         int abilityX = (originX + width - pauseIcon.getWidth() - 3 * (lifeIcon.getWidth() + 1) - 10 - soundOnIcon.getWidth() - 2) - musicIcon.getWidth();
-        if (GameScreen.isLeftSoundEnabled(game) && Geometry.contains(x, y, abilityX, originY, soundOnIcon.getWidth(), height)) {
-            GameScreen.triggerSoundKey(game, 0);
+        if (GameScreen.isSoundAOn(game) && InputUtil.inRect(x, y, abilityX, originY, soundOnIcon.getWidth(), height)) {
+            GameScreen.triggerSoundEffect(game, 0);
             return;
         }
         int secondX = abilityX + (soundOnIcon.getWidth() + 2);
-        if (GameScreen.isRightSoundEnabled(game) && Geometry.contains(x, y, secondX, originY, musicIcon.getWidth(), height)) {
-            GameScreen.triggerSoundKey(game, 1);
+        if (GameScreen.isSoundBOn(game) && InputUtil.inRect(x, y, secondX, originY, musicIcon.getWidth(), height)) {
+            GameScreen.triggerSoundEffect(game, 1);
             return;
         }
     }

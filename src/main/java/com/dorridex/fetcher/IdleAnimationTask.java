@@ -14,6 +14,6 @@ final class IdleAnimationTask extends TimerTask {
 
     public final void run() {
         // One frame per run, so the timer period sets the animation speed.
-        MenuScreen.getAnimatedSprite(animator).nextFrame();
+        MenuScreen.getDogSprite(animator).nextFrame();
     }
 }

@@ -2,8 +2,7 @@ package com.dorridex.fetcher;
 
 import javax.microedition.lcdui.Display;
 
-import unnamed.CanvasListener;
-import unnamed.KeyListener;
+import unnamed.InputListener;
 import unnamed.PointerListener;
 import unnamed.Resources;
 import unnamed.ScreenListener;
@@ -25,22 +24,22 @@ final class InitThread extends Thread {
     {
         if(!FetcherMidlet.isIntroDone(midlet))
         {
-        	FetcherMidlet.setIntroDone(midlet, true);
+        	FetcherMidlet.markIntroDone(midlet, true);
             // Screen size is passed to Resources before fonts and images are loaded.
             Resources.setScreenSize(FetcherMidlet.getScreenWidth(midlet), FetcherMidlet.getScreenHeight(midlet));
             FetcherMidlet.getDisplayManager(midlet).setSize(FetcherMidlet.getScreenWidth(midlet), FetcherMidlet.getScreenHeight(midlet));
-            FetcherMidlet.getCanvas(midlet).setCanvasListener((CanvasListener)app);
+            FetcherMidlet.getCanvas(midlet).setScreenListener((ScreenListener)app);
             FetcherMidlet.loadFonts(midlet);
             Display.getDisplay(app).setCurrent(FetcherMidlet.getCanvas(midlet));
-            FetcherMidlet.setVisible(midlet, true);
-            FetcherMidlet.getCanvas(midlet).setKeyListener((KeyListener)app);
+            FetcherMidlet.markVisible(midlet, true);
+            FetcherMidlet.getCanvas(midlet).setKeyListener((InputListener)app);
             FetcherMidlet.getCanvas(midlet).setPointerListener((PointerListener)app);
             // All GameScreen setters must run before the menu is shown, because startGame needs
             // the scene, scheduler and score store.
             FetcherMidlet.setGameScreen(midlet, new GameScreen(FetcherMidlet.getBoldFont(midlet), FetcherMidlet.getBoldBigFont(midlet)));
             FetcherMidlet.getGameScreen(midlet).setMidlet(app);
             FetcherMidlet.getGameScreen(midlet).setTimerQueue(FetcherMidlet.getScheduler(midlet));
-            FetcherMidlet.getGameScreen(midlet).setSoundEnabled(FetcherMidlet.isSoundOn(midlet));
+            FetcherMidlet.getGameScreen(midlet).setSoundEnabled(FetcherMidlet.isSoundMuted(midlet));
             FetcherMidlet.getGameScreen(midlet).setSize(FetcherMidlet.getScreenWidth(midlet), FetcherMidlet.getScreenHeight(midlet));
             FetcherMidlet.getGameScreen(midlet).setScene(FetcherMidlet.getDisplayManager(midlet));
             FetcherMidlet.getGameScreen(midlet).setScoreStore(FetcherMidlet.getSettings(midlet));
@@ -48,7 +47,7 @@ final class InitThread extends Thread {
             FetcherMidlet.createMenu(midlet);
             // The display manager starts only after everything it shows is in place.
             FetcherMidlet.getDisplayManager(midlet).start();
-            FetcherMidlet.startTimers(midlet);
+            FetcherMidlet.startIntro(midlet);
            
         }
     }

@@ -37,7 +37,7 @@ public final class ItemLayer implements Painter {
 		int count = items.size();
 		for(int i = 0; i < count; i++) {
 			Ball ball = (Ball) items.elementAt(i);
-			g.drawImage(image, ball.x, ball.y, 20);
+			g.drawImage(image, ball.posX, ball.posY, 20);
 		}
 	}
 	// only add Ball objects to items list!

@@ -3,9 +3,9 @@ package com.dorridex.fetcher;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.Paintable;
+import unnamed.Painter;
 
-public final class LaneSprite implements Paintable
+public final class LaneSprite implements Painter
 {
 
     private Image capImage;

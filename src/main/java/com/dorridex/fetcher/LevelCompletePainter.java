@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 import unnamed.Painter;
 
-final class LevelBannerPainter implements Painter {
+final class LevelCompletePainter implements Painter {
 
 	private GameScreen parentClass;
 	
-	LevelBannerPainter(GameScreen parent) {
+	LevelCompletePainter(GameScreen parent) {
 		
 		parentClass = parent;
 	}
@@ -20,14 +20,14 @@ final class LevelBannerPainter implements Painter {
 	public final void paint(Graphics g) {
 		
 		String level = "LEVEL";
-		int levelWidth = GameScreen.getExitListener(parentClass).stringWidth( level );
+		int levelWidth = GameScreen.getBigFont(parentClass).stringWidth( level );
 		String levelInt = GameScreen.getLevel(parentClass) + "";
-		int levelIntWidth = GameScreen.getExitListener(parentClass).stringWidth( levelInt );
+		int levelIntWidth = GameScreen.getBigFont(parentClass).stringWidth( levelInt );
 		
-		GameScreen.getExitListener(parentClass).drawOutlinedString( g, level, parentClass.width / 2 - levelWidth / 2, parentClass.height / 2 - GameScreen.getExitListener(parentClass).getHeight() / 2,
+		GameScreen.getBigFont(parentClass).drawOutlined( g, level, parentClass.width / 2 - levelWidth / 2, parentClass.height / 2 - GameScreen.getBigFont(parentClass).getHeight() / 2,
 				0xFFFFFFFF, 0xFFFF0000, 0 );
 		
-		GameScreen.getExitListener(parentClass).drawOutlinedString( g, levelInt, parentClass.width / 2 - levelIntWidth / 2, parentClass.height / 2 + GameScreen.getExitListener(parentClass).getHeight() / 2,
+		GameScreen.getBigFont(parentClass).drawOutlined( g, levelInt, parentClass.width / 2 - levelIntWidth / 2, parentClass.height / 2 + GameScreen.getBigFont(parentClass).getHeight() / 2,
 				0xFFFFFFFF, 0xFFFF0000, 0 );
 	}
 }

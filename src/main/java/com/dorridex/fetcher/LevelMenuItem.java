@@ -5,15 +5,15 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-import unnamed.Geometry;
+import unnamed.InputUtil;
 import unnamed.MenuItem;
-import unnamed.ResourceLoader;
+import unnamed.Resources;
 
 /**
  * Menu entry that steps the selected level down or up by key or touch, keeps the game screen's
  * level index in step and shows the level name in its label.
  */
-final class LevelSelector extends MenuItem {
+final class LevelMenuItem extends MenuItem {
   private Image    arrowLeft;
 
   private Image    arrowRight;
@@ -21,7 +21,7 @@ final class LevelSelector extends MenuItem {
   private FetcherMidlet midlet;
 
 
-  LevelSelector(FetcherMidlet midlet, int level, String label) {
+  LevelMenuItem(FetcherMidlet midlet, int level, String label) {
     super(2, label);
 
     this.midlet = midlet;
@@ -30,13 +30,13 @@ final class LevelSelector extends MenuItem {
   public final void paint(Graphics g) {
     super.paint(g);
 
-    int  t = getFont().getTextWidth(getLabel());
+    int  t = getFont().stringWidth(getLabel());
 
     try {
       // Arrows load on the first paint; the right arrow is the left one mirrored, so only one
       // image file is needed.
       if (arrowLeft == null) {
-        arrowLeft  = Image.createImage(ResourceLoader.openResource("arrow_left.png"));
+        arrowLeft  = Image.createImage(Resources.imagePath("arrow_left.png"));
         arrowRight = Image.createImage(arrowLeft,0,0,arrowLeft.getWidth(), arrowLeft.getHeight(), Sprite.TRANS_MIRROR);
       }
 
@@ -55,14 +55,14 @@ final class LevelSelector extends MenuItem {
 
   public final void keyPressed(int key, int code) {
     if (code == Canvas.LEFT) {
-      FetcherMidlet.setSelectedLevel(midlet,Math.max(FetcherMidlet.getSelectedLevel(midlet) - 1, 0));
-      FetcherMidlet.getGameScreen(midlet).setLevelIndex(FetcherMidlet.getSelectedLevel(midlet));
-      setLabel("Level: "+FetcherMidlet.levelNames[FetcherMidlet.getSelectedLevel(midlet)]);
+      FetcherMidlet.setDifficultyIndex(midlet,Math.max(FetcherMidlet.getDifficultyIndex(midlet) - 1, 0));
+      FetcherMidlet.getGameScreen(midlet).setDifficulty(FetcherMidlet.getDifficultyIndex(midlet));
+      setLabel("Level: "+FetcherMidlet.DIFFICULTY_NAMES[FetcherMidlet.getDifficultyIndex(midlet)]);
     }
     if (code == Canvas.RIGHT) {
-      FetcherMidlet.setSelectedLevel(midlet,Math.min(FetcherMidlet.getSelectedLevel(midlet) + 1, FetcherMidlet.levelCount));
-      FetcherMidlet.getGameScreen(midlet).setLevelIndex(FetcherMidlet.getSelectedLevel(midlet));
-      setLabel("Level: "+FetcherMidlet.levelNames[FetcherMidlet.getSelectedLevel(midlet)]);
+      FetcherMidlet.setDifficultyIndex(midlet,Math.min(FetcherMidlet.getDifficultyIndex(midlet) + 1, FetcherMidlet.MAX_DIFFICULTY_INDEX));
+      FetcherMidlet.getGameScreen(midlet).setDifficulty(FetcherMidlet.getDifficultyIndex(midlet));
+      setLabel("Level: "+FetcherMidlet.DIFFICULTY_NAMES[FetcherMidlet.getDifficultyIndex(midlet)]);
     }
   }
 
@@ -71,17 +71,17 @@ final class LevelSelector extends MenuItem {
    */
   public final void pointerReleased(int pointerX, int pointerY) {
     /*----- left -----*/
-    if (Geometry.contains(pointerX,pointerY, x, y, width / 2, height)) {
-      FetcherMidlet.setSelectedLevel(midlet,Math.max(FetcherMidlet.getSelectedLevel(midlet) - 1, 0));
-      FetcherMidlet.getGameScreen(midlet).setLevelIndex(FetcherMidlet.getSelectedLevel(midlet));
-      setLabel("Level: "+FetcherMidlet.levelNames[FetcherMidlet.getSelectedLevel(midlet)]);
+    if (InputUtil.inRect(pointerX,pointerY, x, y, width / 2, height)) {
+      FetcherMidlet.setDifficultyIndex(midlet,Math.max(FetcherMidlet.getDifficultyIndex(midlet) - 1, 0));
+      FetcherMidlet.getGameScreen(midlet).setDifficulty(FetcherMidlet.getDifficultyIndex(midlet));
+      setLabel("Level: "+FetcherMidlet.DIFFICULTY_NAMES[FetcherMidlet.getDifficultyIndex(midlet)]);
     }
 
     /*----- right -----*/
-    if (Geometry.contains(pointerX,pointerY, x + width / 2, y, width / 2, height)) {
-      FetcherMidlet.setSelectedLevel(midlet,Math.min(FetcherMidlet.getSelectedLevel(midlet) + 1, FetcherMidlet.levelCount));
-      FetcherMidlet.getGameScreen(midlet).setLevelIndex(FetcherMidlet.getSelectedLevel(midlet));
-      setLabel("Level: "+FetcherMidlet.levelNames[FetcherMidlet.getSelectedLevel(midlet)]);
+    if (InputUtil.inRect(pointerX,pointerY, x + width / 2, y, width / 2, height)) {
+      FetcherMidlet.setDifficultyIndex(midlet,Math.min(FetcherMidlet.getDifficultyIndex(midlet) + 1, FetcherMidlet.MAX_DIFFICULTY_INDEX));
+      FetcherMidlet.getGameScreen(midlet).setDifficulty(FetcherMidlet.getDifficultyIndex(midlet));
+      setLabel("Level: "+FetcherMidlet.DIFFICULTY_NAMES[FetcherMidlet.getDifficultyIndex(midlet)]);
     }
   }
 

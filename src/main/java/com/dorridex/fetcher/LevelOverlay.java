@@ -2,9 +2,9 @@ package com.dorridex.fetcher;
 
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.Paintable;
+import unnamed.Painter;
 
-final class LevelOverlay implements Paintable {
+final class LevelOverlay implements Painter {
 
     private GameScreen game;
 
@@ -17,6 +17,6 @@ final class LevelOverlay implements Paintable {
      */
     public final void paint(Graphics g) {
         g.setColor(0xfff8eac8);
-        g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
+        g.fillRect(0, 0, this.game.width, this.game.height);
     }
 }

@@ -2,14 +2,14 @@ package com.dorridex.fetcher;
 
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.GraphicsUtil;
-import unnamed.Paintable;
+import unnamed.ImageUtil;
+import unnamed.Painter;
 
-final class FieldPainter implements Paintable {
+final class LifeLostPainter implements Painter {
   private GameScreen screen;
 
 
-  FieldPainter(GameScreen screen) {
+  LifeLostPainter(GameScreen screen) {
     this.screen  = screen;
   }
 
@@ -17,7 +17,7 @@ final class FieldPainter implements Paintable {
    * Centers the hit image on the full screen size.
    */
   public final void paint(Graphics g) {
-    GraphicsUtil.drawCentered(g,GameScreen.getHitImage(screen),screen.screenWidth,screen.screenHeight,0xff000000);
+    ImageUtil.drawBackground(g,GameScreen.getHitImage(screen),screen.width,screen.height,0xff000000);
   }
 
 }

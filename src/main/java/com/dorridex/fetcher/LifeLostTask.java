@@ -1,14 +1,14 @@
 package com.dorridex.fetcher;
 
-import unnamed.GameTask;
+import unnamed.Task;
 
 /**
  * A task that plays the strike sound when sound is enabled.
  */
-final class StrikeSoundTask extends GameTask {
+final class LifeLostTask extends Task {
     private GameScreen game;
 
-    StrikeSoundTask(GameScreen game, int delay) {
+    LifeLostTask(GameScreen game, int delay) {
         super(5);
         this.game=game;
     }
@@ -18,6 +18,6 @@ final class StrikeSoundTask extends GameTask {
      */
     public void run() {
         if(GameScreen.isSoundEnabled(game))
-            GameScreen.playSound(game,"strike.mp3");
+            GameScreen.playSoundFile(game,"strike.mp3");
     }
 }

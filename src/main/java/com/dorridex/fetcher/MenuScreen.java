@@ -9,18 +9,18 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.Backdrop;
-import unnamed.BitMasks;
-import unnamed.Geometry;
-import unnamed.GraphicsUtil;
+import unnamed.BitmapFont;
+import unnamed.InputUtil;
+import unnamed.ImageUtil;
 import unnamed.InputListener;
 import unnamed.Pair;
-import unnamed.ResourceLoader;
-import unnamed.Sizable;
+import unnamed.Resources;
+import unnamed.PointerListener;
 
 /**
  * High-score screen with a close control, animated by a timer task.
  */
-public final class MenuScreen implements InputListener, Sizable, Backdrop {
+public final class MenuScreen implements InputListener, PointerListener, Backdrop {
 
 	private int x;
 
@@ -30,8 +30,8 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 
 	private int height;
 
-	private BitMasks font;
-	private BitMasks smallFont;
+	private BitmapFont font;
+	private BitmapFont smallFont;
 
 	private Image closeIcon;
 
@@ -43,7 +43,7 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 
 	private FetcherMidlet midlet;
 
-	private HighScores highScores;
+	private Settings highScores;
 
 	private Timer timer;
 
@@ -53,7 +53,7 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 
 	private boolean closePressed;
 
-	public MenuScreen(HighScores highscores) {
+	public MenuScreen(Settings highscores) {
 		this.highScores = highscores;
 
 		// A failed load leaves that image null. A null close icon falls back to drawn "CLOSE"
@@ -61,13 +61,13 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 		try {
 			String closeIconPath = "close_icon.png";
 			this.closeIcon =  javax.microedition.lcdui.Image
-					.createImage(ResourceLoader.resolve("close_icon.png"));
+					.createImage(Resources.imagePath("close_icon.png"));
 			String fencePath = "fence.png";
 			this.fence =  javax.microedition.lcdui.Image
-					.createImage(ResourceLoader.resolve("fence.png"));
+					.createImage(Resources.imagePath("fence.png"));
 			String dogPath = "dog.png";
 			this.dogImage =  javax.microedition.lcdui.Image
-					.createImage(ResourceLoader.resolve("dog.png"));
+					.createImage(Resources.imagePath("dog.png"));
 		} catch (IOException ioexception) {
 		}
 
@@ -94,7 +94,7 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 	}
 
 	public final void keyPressed(int i, int j) {
-		if (j == 8 || Geometry.isSelectKey(i)) {
+		if (j == 8 || InputUtil.isSoftKey(i)) {
 			this.close();
 		}
 	}
@@ -127,7 +127,7 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 			i1 = this.font.stringWidth(s);
 			j1 = this.font.getHeight() + 4;
 		}
-		if (Geometry.contains(i, j, l, k, i1, j1)) {
+		if (InputUtil.inRect(i, j, l, k, i1, j1)) {
 			this.closePressed = true;
 		}
 	}
@@ -155,7 +155,7 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 			j1 = this.font.getHeight() + 4;
 		}
 
-		if (this.closePressed & Geometry.contains(i, j, l, k, i1, j1)) {
+		if (this.closePressed & InputUtil.inRect(i, j, l, k, i1, j1)) {
 			this.close();
 		}
 
@@ -187,10 +187,10 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 		this.dogSprite.setPosition(this.x + this.width / 2
 				- this.dogSprite.getWidth() / 2, this.y + this.height
 				- this.fence.getHeight() - this.dogSprite.getHeight());
-		GraphicsUtil.tileImage(g, this.fence, this.x,
+		ImageUtil.drawTiled(g, this.fence, this.x,
 				this.x + this.width, this.y + this.height
 						- this.fence.getHeight());
-		GraphicsUtil.tileImage(g, javax.microedition.lcdui.Image.createImage(
+		ImageUtil.drawTiled(g, javax.microedition.lcdui.Image.createImage(
 				this.fence, 0, 0, this.fence.getWidth(),
 				this.fence.getHeight(), Sprite.TRANS_ROT180), this.x,
 				this.x + this.width, this.y);
@@ -199,7 +199,7 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 					- this.closeIcon.getWidth(), this.y
 					+ this.fence.getHeight(), 20);
 		} else {
-			this.font.drawLabel("CLOSE", this.x
+			this.font.drawString(g, "CLOSE", this.x
 					+ (this.width - this.font.stringWidth("CLOSE")), this.y
 					+ this.fence.getHeight(), 0xffff0000, this.frame);
 		}
@@ -222,17 +222,17 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 							+ this.width
 							/ 2
 							- this.font.stringWidth("LEVEL: 000") - 2,
-					j, 0xffc0c0c0, 0xffffffff, this.frame);
+					j, 0xffc0c0c0, this.frame);
 			this.font.drawString(g,
 					(new StringBuffer()).append("SCORE: ")
 							.append(pair[i].getSecond()).append(" pts")
 							.toString(), this.x + this.width / 2 + 5, j,
-					0xffc0c0c0, 0xffffffff, this.frame);
+					0xffc0c0c0, this.frame);
 		}
 
 	}
 
-	public final void setFont(BitMasks b) {
+	public final void setFont(BitmapFont b) {
 		this.font = b;
 	}
 
@@ -244,7 +244,7 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 		try {
 			String closeIconPath = "close_icon.png";
 			this.closeIcon =  javax.microedition.lcdui.Image
-					.createImage(ResourceLoader.resolve("close_icon.png"));
+					.createImage(Resources.imagePath("close_icon.png"));
 		} catch (IOException ioexception) {
 		}
 	}
@@ -263,7 +263,7 @@ public final class MenuScreen implements InputListener, Sizable, Backdrop {
 		this.frame = 0;
 	}
 
-	public final void setSmallFont(BitMasks bitmasks) {
+	public final void setSmallFont(BitmapFont bitmasks) {
 		this.smallFont = bitmasks;
 	}
 

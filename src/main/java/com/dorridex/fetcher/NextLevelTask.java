@@ -1,34 +1,35 @@
 package com.dorridex.fetcher;
 
-import java.util.TimerTask;
+import unnamed.Task;
 
-final class TurnTask extends TimerTask {
+final class NextLevelTask extends Task {
   private GameScreen screen;
 
 
-  TurnTask(GameScreen screen) {
+  NextLevelTask(GameScreen screen, int delay) {
+    super(delay);
     this.screen = screen;
   }
 
   public final void run() {
     // Holds the screen lock so the reset and rescheduling do not interleave with other tasks
     // locking it.
-    synchronized(GameScreen.getSelf(screen)) {
+    synchronized(screen) {
       /*----- Reset -----*/
-      GameScreen.resetLanes(screen);
-      GameScreen.getPlayer(screen).reset();
+      GameScreen.reinitLanes(screen);
+      GameScreen.getTrainer(screen).reset();
 
-      GameScreen.allowMenu(screen, true);
+      GameScreen.enableKeys(screen, true);
 
       /*----- Level End -----*/
       if ((GameScreen.getLevel(screen) + 1) % 3 == 0) {
-        GameScreen.getMidlet(screen).showRoundEnd();
-        GameScreen.clearTransitionTask(screen, null);
+        GameScreen.getMidlet(screen).resumeGame();
+        GameScreen.clearTransitionTimer(screen, null);
       }
       else {
         GameScreen.refreshScene(screen);
-        screen.scheduleTasks();
-        GameScreen.clearTransitionTask(screen, null);
+        screen.startTimers();
+        GameScreen.clearTransitionTimer(screen, null);
       }
     }
   }

@@ -6,9 +6,9 @@ import java.util.TimerTask;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-import unnamed.Paintable;
+import unnamed.Painter;
 
-public final class PlayerSprite extends Sprite implements Paintable
+public final class PlayerSprite extends Sprite implements Painter
 {
 
     private int state;

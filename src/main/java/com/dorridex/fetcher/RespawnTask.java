@@ -1,14 +1,14 @@
 package com.dorridex.fetcher;
 
-import unnamed.GameTask;
+import unnamed.Task;
 
 /**
  * A task that initiates the transition to a new level or the end of the Game.
  */
-final class LevelEndTask extends GameTask {
+final class RespawnTask extends Task {
     private GameScreen game;
 
-    LevelEndTask(GameScreen game, int delay) {
+    RespawnTask(GameScreen game, int delay) {
         super(4000);
         this.game = game;
     }
@@ -19,11 +19,11 @@ final class LevelEndTask extends GameTask {
      */
     public void run() {
         if(GameScreen.getLives(game)<=0)
-            GameScreen.endGame(game);
+            GameScreen.gameOver(game);
         else {
-            GameScreen.getScene(game).reset();
-            GameScreen.clearLanes(game);
-            GameScreen.rebuildScene(game);
+            GameScreen.getScene(game).clear();
+            GameScreen.removeAllItems(game);
+            GameScreen.refreshScene(game);
             game.startTimers();
         }
         // Keys come back and the transition timer is cleared on both paths.

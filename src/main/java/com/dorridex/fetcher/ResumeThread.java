@@ -1,27 +1,21 @@
 package com.dorridex.fetcher;
 
-import javax.microedition.midlet.MIDletStateChangeException;
-
 import unnamed.Platform;
 
-final class ExitThread extends Thread {
+final class ResumeThread extends Thread {
 
 	private FetcherMidlet midlet;
 
 
-	ExitThread(FetcherMidlet midlet) {
+	ResumeThread(FetcherMidlet midlet) {
 		this.midlet = midlet;
 	}
 
 	public final void run() {
 		try {
 			/*----- Exit on any non-zero platform state -----*/
-			if (Platform.getState() != 0) {
-				try {
-					midlet.destroyApp(true);
-				}
-				catch (MIDletStateChangeException e) {
-				}
+			if (Platform.checkStatus() != 0) {
+				midlet.destroyApp(true);
 				midlet.notifyDestroyed();
 				return;
 			}

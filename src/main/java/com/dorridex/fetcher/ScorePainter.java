@@ -19,8 +19,8 @@ final class ScorePainter implements Painter {
 	 */
 	public final void paint(Graphics g) {
 		
-		GameScreen.getMenuListener(parentClass).drawString(g, "Points: " + GameScreen.getScore(parentClass), 5 , 2 , 0xFF0000FF , 0 );
-		GameScreen.getMenuListener(parentClass).drawString(g, "Time Left: "
+		GameScreen.getFont(parentClass).drawString(g, "Points: " + GameScreen.getScore(parentClass), 5 , 2 , 0xFF0000FF , 0 );
+		GameScreen.getFont(parentClass).drawString(g, "Time Left: "
 				+ GameScreen.formatTime(parentClass, GameScreen.getSurviveTime(parentClass)), 15 + parentClass.width / 3 , 2 , 0xFF0000FF , 0 );
 	}
 }

@@ -9,18 +9,18 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.BitmapFont;
-import unnamed.KeyHandler;
-import unnamed.Layoutable;
+import unnamed.InputListener;
+import unnamed.Painter;
 import unnamed.Pair;
-import unnamed.PointerHandler;
-import unnamed.ResourceLoader;
-import unnamed.TileUtils;
-import unnamed.Utils;
+import unnamed.PointerListener;
+import unnamed.Resources;
+import unnamed.ImageUtil;
+import unnamed.InputUtil;
 
 /**
  * Full-screen high score panel listing levels and scores.
  */
-public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable 
+public final class ScorePanel implements InputListener, PointerListener, Painter 
 {
 	private int panelX;
 	private int panelY;
@@ -36,7 +36,7 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 
 	private FetcherMidlet midlet;
 
-	private LevelList levelList;
+	private Settings levelList;
 
 	private BitmapFont smallFont;
 	private BitmapFont bigFont;
@@ -57,15 +57,15 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 	 * @param levelList
 	 * 		  source of the listed entries
 	 */
-	public ScorePanel(LevelList levelList) 
+	public ScorePanel(Settings levelList) 
 	{
 		this.levelList = levelList;
 
 		try 
 		{
-			closeIcon = Image.createImage(ResourceLoader.openResource("close_icon.png"));
-			fenceImage = Image.createImage(ResourceLoader.openResource("fence.png"));
-			dogImage = Image.createImage(ResourceLoader.openResource("dog.png"));
+			closeIcon = Image.createImage(Resources.imagePath("close_icon.png"));
+			fenceImage = Image.createImage(Resources.imagePath("fence.png"));
+			dogImage = Image.createImage(Resources.imagePath("dog.png"));
 		}
 		catch (IOException e) {}
 		
@@ -78,7 +78,7 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 		);
 		
 		// Shares Dog's public walkFrames array.
-		dogSprite.setFrameSequence(Dog.walkFrames);
+		dogSprite.setFrameSequence(Dog.WALK_FRAMES);
 		
 		// Created here but only scheduled by startRefresh.
 		refreshTask = new RefreshTask(this);
@@ -91,12 +91,12 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
         // A cancelled TimerTask cannot be scheduled again, so a fresh task replaces it for the
         // next startRefresh.
         refreshTask.cancel();
-        refreshTask = new RefreshRestartTask(this);
+        refreshTask = new RefreshTask(this);
         
         if (midlet != null) 
         {
             // Without a midlet, the panel only stops refreshing.
-            midlet.clearScreens();
+            midlet.resetToMenu();
         }
 	}
 	
@@ -105,7 +105,7 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 	public final void keyReleased(int keycode, int repeatCount) 
 	{
 		// Closes on release when repeatCount is 8 or Utils reports a navigation key.
-		if (repeatCount == 8 || Utils.isNavigationKey(keycode)) 
+		if (repeatCount == 8 || InputUtil.isSoftKey(keycode)) 
 		{
 			closePanel();
 		}
@@ -132,13 +132,13 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 		} 
 		else 
 		{
-			closeLabelX = panelX + panelWidth - smallFont.measureWidth(closeLabel);
-			closeLabelWidth = smallFont.measureWidth(closeLabel);
+			closeLabelX = panelX + panelWidth - smallFont.stringWidth(closeLabel);
+			closeLabelWidth = smallFont.stringWidth(closeLabel);
 			closeLabelHeight = smallFont.getHeight() + 4;
 		}
 		
 		// Only records the press; closing waits for the release.
-		if (Utils.isPointInRect(x, y, closeLabelX, fenceY, closeLabelWidth, closeLabelHeight)) 
+		if (InputUtil.inRect(x, y, closeLabelX, fenceY, closeLabelWidth, closeLabelHeight)) 
 		{
 			closePressed = true;
 		}
@@ -161,13 +161,13 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 		} 
 		else 
 		{
-			closeLabelX = panelX + panelWidth - smallFont.measureWidth(closeLabel);
-			closeLabelWidth = smallFont.measureWidth(closeLabel);
+			closeLabelX = panelX + panelWidth - smallFont.stringWidth(closeLabel);
+			closeLabelWidth = smallFont.stringWidth(closeLabel);
 			closeLabelHeight = smallFont.getHeight() + 4;
 		}
 		
 		// The non-short-circuit & evaluates both sides; the result equals &&.
-		if ((Utils.isPointInRect(x, y, closeLabelX, fenceY, closeLabelWidth, closeLabelHeight) & closePressed)) 
+		if ((InputUtil.inRect(x, y, closeLabelX, fenceY, closeLabelWidth, closeLabelHeight) & closePressed)) 
 		{
 			closePanel();
 		}
@@ -197,7 +197,7 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 	 */
 	public final void paint(Graphics graphics) 
 	{
-		final Pair[] entries = levelList.getEntries();
+		final Pair[] entries = levelList.getScores();
 		// The dog is centred horizontally and stands on the bottom fence.
 		dogSprite.setPosition
 		(
@@ -206,10 +206,10 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 		);
 		
 		// The bottom fence runs along the lower edge.
-		TileUtils.tileHorizontally(graphics, fenceImage, panelX, panelX + panelWidth, panelY + panelHeight - fenceImage.getHeight());
+		ImageUtil.drawTiled(graphics, fenceImage, panelX, panelX + panelWidth, panelY + panelHeight - fenceImage.getHeight());
 		// The top fence reuses the fence image rotated by transform 3 (Sprite.TRANS_ROT180). A new
 		// rotated image is built on every paint.
-		TileUtils.tileHorizontally
+		ImageUtil.drawTiled
 		(
 				graphics
 			, Image.createImage(fenceImage, 0, 0, fenceImage.getWidth(), fenceImage.getHeight(), 3)
@@ -229,20 +229,21 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 		} 
 		else 
 		{
-			smallFont.drawText
+			smallFont.drawString
 			(
-					 "CLOSE"
-					, panelX + panelWidth - smallFont.measureWidth("CLOSE"), panelY + fenceImage.getHeight()
+					 graphics
+					, "CLOSE"
+					, panelX + panelWidth - smallFont.stringWidth("CLOSE"), panelY + fenceImage.getHeight()
 					, 0xffff0000
 					, highlight
 			);
 		}
 		
-		bigFont.drawShadowedText
+		bigFont.drawOutlined
 		(
 			    graphics
 			  , "HIGHSCORE"
-			  , (int)(panelX + panelWidth/2) - bigFont.measureWidth("HIGHSCORE")/2
+			  , (int)(panelX + panelWidth/2) - bigFont.stringWidth("HIGHSCORE")/2
 			  , panelY + fenceImage.getHeight()
 			  , 0xffff0000
 			  , 0xff737373
@@ -259,23 +260,23 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 			final int y = panelY + fenceImage.getHeight() + bigFont.getHeight() + 15 + i * smallFont.getHeight() + 5 * i;
 			// The level text starts at centre minus the width of "LEVEL: 000" minus 2, so a
 			// three-digit level ends 2 px left of centre. The score starts 5 px right of centre.
-			smallFont.drawTextColored
+			smallFont.drawString
 			(
 					graphics
 					, "LEVEL: " + entries[i].getFirst()
-					, (int)(panelX + panelWidth / 2 - smallFont.measureWidth("LEVEL: 000")) - 2
+					, (int)(panelX + panelWidth / 2 - smallFont.stringWidth("LEVEL: 000")) - 2
 					, y
 					, 0xffc0c0c0
-					, 0xffffffff
+					, highlight
 			);
-			smallFont.drawTextColored
+			smallFont.drawString
 			(
 					graphics
 					, "SCORE: " + entries[i].getSecond() + " pts"
 					, (int)(panelX + panelWidth / 2) + 5
 					, y
 					, 0xffc0c0c0
-					, 0xffffffff
+					, highlight
 			);
 		}
 	}
@@ -300,7 +301,7 @@ public final class ScorePanel implements KeyHandler, PointerHandler, Layoutable
 	{
 	    try {
 	        closeIcon = Image.createImage(
-	                ResourceLoader.openResource("close_icon.png")
+	                Resources.imagePath("close_icon.png")
 	        );
 	    } catch (IOException e) {
 	    }

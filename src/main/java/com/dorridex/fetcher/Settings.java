@@ -3,12 +3,12 @@ package com.dorridex.fetcher;
 import unnamed.Pair;
 import unnamed.Storage;
 
-public final class HighScores {
+public final class Settings implements ScoreStore {
 	private Storage			store;
 	private Pair[] 			scores;
 
 
-	public HighScores() {
+	public Settings() {
 		store = new Storage("HIGH_SCORE");
 		scores = new Pair[3];
 

@@ -1,21 +1,22 @@
 package com.dorridex.fetcher;
 
-import java.util.TimerTask;
+import unnamed.Task;
 
-final class SplashEndTask extends TimerTask {
-  private SplashTask task;
+final class ShowAdsTask extends Task {
+  private FetcherMidlet midlet;
 
 
-  SplashEndTask(SplashTask task) {
-    this.task = task;
+  ShowAdsTask(FetcherMidlet midlet, int delay) {
+    super(delay);
+    this.midlet = midlet;
   }
 
   /**
    * Marks the splash done before the main menu is shown.
    */
   public final void run() {
-    FetcherMidlet.setSplashDone(task.midlet,true);
-    task.midlet.showMainMenu();
+    FetcherMidlet.markLayoutReady(midlet,true);
+    midlet.showMenu();
   }
 
 }

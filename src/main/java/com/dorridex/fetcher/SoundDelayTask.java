@@ -1,27 +1,28 @@
 package com.dorridex.fetcher;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import unnamed.Scheduler;
+import unnamed.Task;
 
-final class SoundStopTask extends TimerTask {
+final class SoundDelayTask extends Task {
 
 	private GameScreen game;
 
-	SoundStopTask(GameScreen gamescreen) {
+	SoundDelayTask(GameScreen gamescreen, int delay) {
+		super(delay);
 		this.game = gamescreen;
 	}
 
 	public final void run() {
 		// Under the game lock, the repeating dog spawner starts only while the game runs unpaused.
 		// Its first run is immediate.
-		synchronized (GameScreen.getLock(this.game)) {
-			if (GameScreen.getRunning(this.game) && !GameScreen.getPause(this.game)) {
-				Timer timer = GameScreen.getTimer(game);
+		synchronized (this.game) {
+			if (GameScreen.isRunning(this.game) && !GameScreen.isPaused(this.game)) {
+				Scheduler timer = GameScreen.getTimerQueue(game);
 				GameScreen gamescreen = this.game;
-				DogAddTask dogaddtask = new DogAddTask(this.game, null);
-				GameScreen.setDogAddTask(gamescreen, dogaddtask);
-				timer.schedule(dogaddtask, 0L, GameScreen
+				DogSpawner dogaddtask = new DogSpawner(this.game, 0, true, GameScreen
 						.getDogsAddTimerRepeat(this.game));
+				GameScreen.setDogAddTimer(gamescreen, dogaddtask);
+				timer.schedule(dogaddtask);
 			}
 		}
 	}

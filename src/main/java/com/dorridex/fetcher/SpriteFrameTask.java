@@ -16,11 +16,11 @@ final class SpriteFrameTask extends TimerTask {
         // This only acts on a dog still in state 5. Positive distance resumes state 2 when
         // returning, or 1 otherwise. Zero or less gives state 4.
         if (Dog.getState(sprite) == 5) {
-            Dog.setState(sprite, Dog.getDistance(sprite) > 0 ? (
-                    Dog.isReturning(sprite) ? 2 : 1
+            Dog.setStateValue(sprite, Dog.getSpeed(sprite) > 0 ? (
+                    Dog.isDownState(sprite) ? 2 : 1
             )
                     : 4);
-            sprite.setFrameSequence(Dog.isReturning(sprite) ? Dog.getReturnFrames() : Dog.runFrames);
+            sprite.setFrameSequence(Dog.isDownState(sprite) ? Dog.getJumpFrames() : Dog.WALK_FRAMES);
         }
     }
 }

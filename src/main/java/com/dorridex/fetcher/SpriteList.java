@@ -4,12 +4,12 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import unnamed.Paintable;
+import unnamed.Painter;
 
 /**
  * Synchronized list of the dogs in one lane.
  */
-public final class SpriteList implements Paintable {
+public final class SpriteList implements Painter {
     /**
      * All access is synchronized on this list. DogMover locks the same object to make its
      * multi-step pass atomic.

@@ -18,9 +18,9 @@ final class SpriteStateTask extends TimerTask
 	/** Timer callback that runs when our delay expires. */
 	public final void run() 
 	{
-		Dog.setState(sprite, 2);
-		sprite.setFrameSequence(Dog.getDeathFrames());
+		Dog.setStateValue(sprite, 2);
+		sprite.setFrameSequence(Dog.getJumpFrames());
 		// The shift doubles the speed and keeps its sign, e.g. -3 becomes -6.
-		Dog.setSpeed(sprite, Dog.getSpeed(sprite) << 1);
+		Dog.setSpeedValue(sprite, Dog.getSpeed(sprite) << 1);
 	}
 }

@@ -5,10 +5,10 @@ import javax.microedition.lcdui.Image;
 
 import unnamed.ImageUtil;
 import unnamed.InputUtil;
-import unnamed.PointerHandler;
-import unnamed.Widget;
+import unnamed.PointerListener;
+import unnamed.Backdrop;
 
-final class StatusBar implements Widget, PointerHandler {
+final class StatusBar implements Backdrop, PointerListener {
     private int x, y, width, height;
     private GameScreen game;
 
@@ -44,14 +44,14 @@ final class StatusBar implements Widget, PointerHandler {
         ImageUtil.drawTiled(g,background,x,x+width,y);
         String menuText = "Menu";
         String levelText = new StringBuffer().append("Level:").append(GameScreen.getLevel(game)).toString();
-        int menuWidth = GameScreen.getMenuListener(game).stringWidth(menuText);
-        int levelWidth = GameScreen.getMenuListener(game).stringWidth(levelText);
-        GameScreen.getMenuListener(game).drawString(g, menuText, 2, y + height / 2 - GameScreen.getMenuListener(game).getHeight() / 2, -1, 0);
+        int menuWidth = GameScreen.getFont(game).stringWidth(menuText);
+        int levelWidth = GameScreen.getFont(game).stringWidth(levelText);
+        GameScreen.getFont(game).drawString(g, menuText, 2, y + height / 2 - GameScreen.getFont(game).getHeight() / 2, -1, 0);
         // The level text is placed by these two steps. With x=0, width=240, menuWidth=40 and
         // levelWidth=50: (120-40)/2 = 40, then 40-25+40+2 = 57.
         int lx = x + width / 2 - menuWidth;
         lx = lx / 2 - levelWidth / 2 + menuWidth + 2;
-        GameScreen.getMenuListener(game).drawString(g, levelText, lx, y + height / 2 - GameScreen.getMenuListener(game).getHeight() / 2, -65434, 0);
+        GameScreen.getFont(game).drawString(g, levelText, lx, y + height / 2 - GameScreen.getFont(game).getHeight() / 2, -65434, 0);
         
 
         // The sound icons begin left of room for three balls whatever the lives, so they stay put
@@ -86,17 +86,17 @@ final class StatusBar implements Widget, PointerHandler {
     public void pointerReleased(int tapX, int tapY) {
         // The menu tap area runs from x=0 to the width of "Menu" plus 5. The sound icons react
         // only while running and not paused, with 0 for the first and 1 for the second.
-        if (GameScreen.isKeyEnabled(game) && !GameScreen.isPaused(game) && InputUtil.inRect(tapX, tapY, 0, y, GameScreen.getMenuListener(game).stringWidth("Menu") + 5, height)) {
-            GameScreen.triggerExitToMenu(game);
+        if (GameScreen.isKeyEnabled(game) && !GameScreen.isPaused(game) && InputUtil.inRect(tapX, tapY, 0, y, GameScreen.getFont(game).stringWidth("Menu") + 5, height)) {
+            GameScreen.requestExitToMenu(game);
         } else if (GameScreen.isRunning(game) && !GameScreen.isPaused(game)) {
             int eStartX = x + width - menuIcon.getWidth() - 3*(ballIcon.getWidth()+1) - 10- musicOnIcon.getWidth() - 2-sfxOnIcon.getWidth();
              if(GameScreen.isSoundAOn(game) && InputUtil.inRect(tapX,tapY,eStartX,y,musicOnIcon.getWidth(),height)) {
-                 GameScreen.applySoundEffect(game,0);
+                 GameScreen.triggerSoundEffect(game,0);
                  return;
              }
             eStartX += (musicOnIcon.getWidth() + 2);
             if(GameScreen.isSoundBOn(game) && InputUtil.inRect(tapX,tapY,eStartX,y,sfxOnIcon.getWidth(),height)) {
-                 GameScreen.applySoundEffect(game,1);
+                 GameScreen.triggerSoundEffect(game,1);
                  return;
             }
         }

@@ -1,12 +1,13 @@
 package com.dorridex.fetcher;
 
-import java.util.TimerTask;
+import unnamed.Task;
 
-final class CountdownTask extends TimerTask {
+final class SurvivalTimerTask extends Task {
   private GameScreen screen;
 
 
-  CountdownTask(GameScreen screen) {
+  SurvivalTimerTask(GameScreen screen, int delay, boolean repeat, int period) {
+    super(delay, repeat, period);
     this.screen = screen;
   }
 

@@ -1,11 +1,11 @@
 package com.dorridex.fetcher;
 
-import unnamed.GameTask;
+import unnamed.Task;
 
 /**
  * A task that advances the dog sprite animation of the screen.
  */
-final class TitleBlinkTask extends GameTask {
+final class TitleBlinkTask extends Task {
     private HighScoreScreen screen;
 
     TitleBlinkTask(HighScoreScreen screen, int delay, boolean fixedRate, int period) {

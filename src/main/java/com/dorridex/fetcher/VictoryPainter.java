@@ -5,17 +5,17 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.GraphicsUtil;
-import unnamed.Paintable;
-import unnamed.ResourceLoader;
+import unnamed.ImageUtil;
+import unnamed.Painter;
+import unnamed.Resources;
 
-final class WinPainter implements Paintable {
+final class VictoryPainter implements Painter {
   private GameScreen screen;
 
   private Image      winImage;
 
 
-  WinPainter(GameScreen screen) {
+  VictoryPainter(GameScreen screen) {
     this.screen  = screen;
     this.winImage = null;
   }
@@ -25,13 +25,13 @@ final class WinPainter implements Paintable {
     // is tried again on the next paint.
     if (winImage == null) {
       try {
-        winImage = Image.createImage(ResourceLoader.openResource("win.png"));
+        winImage = Image.createImage(Resources.imagePath("win.png"));
       }
       catch (IOException e) {
       }
     }
 
     /*----- Background -----*/
-    GraphicsUtil.drawCentered(g,winImage,screen.screenWidth,screen.screenHeight,0xff000000);
+    ImageUtil.drawBackground(g,winImage,screen.width,screen.height,0xff000000);
   }
 }

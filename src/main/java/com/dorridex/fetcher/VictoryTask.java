@@ -1,22 +1,23 @@
 package com.dorridex.fetcher;
 
-import java.util.TimerTask;
+import unnamed.Task;
 
-final class RestartTask extends TimerTask {
+final class VictoryTask extends Task {
   private GameScreen screen;
 
 
-  RestartTask(GameScreen screen) {
+  VictoryTask(GameScreen screen, int delay) {
+    super(delay);
     this.screen = screen;
   }
 
   public final void run() {
-    // Under the screen lock, the pending transition is cleared and the menu re-enabled before game
-    // over and the menu.
-    synchronized (GameScreen.getSelf(screen)) {
-      GameScreen.clearTransitionTask(screen, null);
-      GameScreen.allowMenu(screen, true);
-      GameScreen.triggerGameOver(screen);
+    // Under the screen lock, the pending transition is cleared and the menu re-enabled before the
+    // exit to the menu.
+    synchronized (screen) {
+      GameScreen.clearTransitionTimer(screen, null);
+      GameScreen.enableKeys(screen, true);
+      GameScreen.requestExitToMenu(screen);
       GameScreen.getMidlet(screen).showMenu();
     }
   }
