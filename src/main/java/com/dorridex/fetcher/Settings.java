@@ -48,6 +48,10 @@ public final class Settings implements ScoreStore {
 
 				scores[i] = p;
 
+				// Written back in the form read above, so the list outlives a restart.
+				for (int j = i; j < 3; j++)
+					store.putString("highscore"+j, scores[j].toString());
+
 				return;
 			}
 		}
