@@ -50,8 +50,14 @@ public class StartTest {
 		assertTrue(Emulator.waitFor(() -> highlighted(level), 1000));
 		assertEquals("Level: Easy", level.getLabel());
 
-		// FIRE on New Game starts the game; a tap on an item activates it too.
-		Emulator.key(Emulator.UP);
+		// A tap on an item activates it, and so does FIRE.
+		MenuItem about = item("aboutItem");
+		Emulator.tap(about.getX() + about.getWidth() / 2, about.getY() + about.getHeight() / 2);
+		assertTrue(Emulator.waitFor(() -> screens().contains(FetcherMidlet.getHudScreen(midlet)), 2000));
+		Emulator.key(Emulator.FIRE);
+		assertTrue(Emulator.waitFor(this::menuShown, 2000));
+		for (int i = 0; i < 8 && !Emulator.waitFor(() -> highlighted(newGame), 300); i++)
+			Emulator.key(Emulator.DOWN);
 		Emulator.key(Emulator.FIRE);
 		assertTrue(Emulator.waitFor(() -> GameScreen.isRunning(FetcherMidlet.getGameScreen(midlet)), 2000));
 	}
