@@ -137,6 +137,12 @@ public final class DisplayManager {
 			screens.copyInto(frame);
 		}
 
+		/*----- a frame starts black, so nothing of the last one shows through -----*/
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.setClip(0, 0, w, h);
+		g.setColor(0);
+		g.fillRect(0, 0, w, h);
+
 		for (int i = 0; i < count; i++) {
 			try {
 				/*----- every layer starts from a clean state -----*/

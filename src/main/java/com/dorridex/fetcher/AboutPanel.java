@@ -49,6 +49,8 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
     private BitmapFont font;
     private FetcherMidlet midlet = null;
     private Image closeIcon;
+    /** Set by a press on this panel, so the release of the key that opened it does not close it. */
+    private boolean keyDown;
     private BitmapFont headerFont;
 
     /**
@@ -79,6 +81,7 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
     }
 
     public void keyPressed(int input, int action) {
+        keyDown = true;
         panel.keyPressed(input, action);
     }
 
@@ -86,6 +89,9 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
      * A soft key or key code 8 closes the panel, and any other key goes to the text box.
      */
     public void keyReleased(int dragShift, int keyCode) {
+        if (!keyDown) {
+            return;
+        }
         if (keyCode != 8 && !InputUtil.isSoftKey(dragShift)) {
             panel.keyReleased(dragShift, keyCode);
             return;

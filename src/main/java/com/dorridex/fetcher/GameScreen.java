@@ -639,7 +639,9 @@ public final class GameScreen implements InputListener, PointerListener {
 			for (int j = 0; j < balls.getCount(); j++) {
 				Ball ball = balls.get(j);
 				Dog dog = dogLane.getDog(i);
-				if (dog.isAvailable() && dog.collidesWith(screen.ballImage, ball.posX, ball.posY, true)) {
+				// Bounding boxes: MicroEmulator's pixel-level test reads frames past the first
+				// outside a one-row sheet and throws.
+				if (dog.isAvailable() && dog.collidesWith(screen.ballImage, ball.posX, ball.posY, false)) {
 					screen.ballLists[lane].remove(ball);
 					dog.knockDown();
 				}
@@ -760,6 +762,8 @@ public final class GameScreen implements InputListener, PointerListener {
 	}
 
 	static void setDogAddTimer(GameScreen screen, Task task) {
+		// One spawner at a time, when two sound delays end one after the other.
+		if (screen.dogAddTimer != null) screen.dogAddTimer.cancel();
 		screen.dogAddTimer = task;
 	}
 
