@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Font drawn from a glyph sheet: one row of 95 equal cells for ASCII 32..126, dark glyphs on a
  * light background. Each glyph is kept packed at one bit per pixel and advances by its rightmost
- * inked column + 2, or by a third of the cell when it has no ink (the space).
+ * inked column + 1, or by a third of the cell when it has no ink (the space).
  */
 public final class BitmapFont {
 	private static final int		FIRST = 32, COUNT = 95;
@@ -62,7 +62,7 @@ public final class BitmapFont {
 			glyphs[c].pack(rgb);
 
 			blank[c] = right < 0;
-			advance[c] = blank[c] ? cellWidth / 3 : right + 2;
+			advance[c] = blank[c] ? cellWidth / 3 : right + 1;
 		}
 	}
 

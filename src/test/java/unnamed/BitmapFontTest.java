@@ -19,8 +19,8 @@ public class BitmapFontTest {
 
 	@Test
 	public void advancesComeFromTheInkAndUnknownCharactersAreQuestionMarks() {
-		// 'A' (k 33) inks column 0, 'B' 0..1, 'C' 0..2: rightmost + 2; the space 4 / 3.
-		assertEquals(2 + 3 + 1 + 4, font.stringWidth("AB C"));
+		// 'A' (k 33) inks column 0, 'B' 0..1, 'C' 0..2: rightmost + 1; the space 4 / 3.
+		assertEquals(1 + 2 + 1 + 3, font.stringWidth("AB C"));
 		assertEquals(font.stringWidth("?"), font.stringWidth("\u00e9"));
 		assertEquals(3, font.getHeight());
 	}

@@ -14,7 +14,7 @@ public class TextBoxTest {
 		Emu.init();
 		TextBox box = new TextBox();
 		box.setFont(Emu.font());
-		box.setSize(30, 12);
+		box.setSize(15, 12);
 		box.setText("AB AB AB AB AB AB\\nC\\nBB BB");
 
 		int paragraphs = 0;
