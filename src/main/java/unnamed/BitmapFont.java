@@ -106,13 +106,14 @@ public final class BitmapFont {
 	 * Draws s from character i on, its top left at (x, y), in argb made opaque (0xffffff is white).
 	 */
 	public void drawString(Graphics g, String s, int x, int y, int argb, int i) {
-		Image[] set = imagesFor(argb | 0xff000000);
+		int colour = argb | 0xff000000;
+		Image[] set = imagesFor(colour);
 
 		for (int n = s.length(), k = Math.max(0, i); k < n; k++) {
 			int c = indexOf(s.charAt(k));
 
 			if (!blank[c])
-				g.drawImage(glyphImage(set, c, argb | 0xff000000), x, y, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(glyphImage(set, c, colour), x, y, Graphics.TOP | Graphics.LEFT);
 
 			x += advance[c];
 		}

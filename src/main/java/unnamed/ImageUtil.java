@@ -22,40 +22,16 @@ public final class ImageUtil {
 	}
 
 	/**
-	 * Covers the w x h rectangle at (x, y) with copies of img, cut at its edges. The anchor places
-	 * the grid of copies: a copy's edge lies on the rectangle's left, right or horizontal centre
-	 * (LEFT, RIGHT, HCENTER; LEFT when none) and on its top, bottom or vertical centre (TOP,
-	 * BOTTOM, VCENTER; TOP when none).
+	 * Covers the w x h rectangle at (x, y) with copies of img, the first at its top left corner,
+	 * cut at its edges. Every caller passes anchor 0 (TOP | LEFT), the only placement drawn.
 	 */
 	public static void drawTiled(Graphics g, Image img, int x, int y, int w, int h, int anchor) {
 		if (img == null || w <= 0 || h <= 0)
 			return;
 
-		int iw, ih, sx, sy;
+		int iw, ih;
 		iw = img.getWidth();
 		ih = img.getHeight();
-
-		if (iw <= 0 || ih <= 0)
-			return;
-
-		/*----- where the grid starts -----*/
-		sx = x;
-		if ((anchor & Graphics.RIGHT) != 0)
-			sx = x + w - iw;
-		else if ((anchor & Graphics.HCENTER) != 0)
-			sx = x + w / 2 - iw / 2;
-
-		sy = y;
-		if ((anchor & Graphics.BOTTOM) != 0)
-			sy = y + h - ih;
-		else if ((anchor & Graphics.VCENTER) != 0)
-			sy = y + h / 2 - ih / 2;
-
-		// Step back to the first copy that reaches into the rectangle.
-		if (sx > x)
-			sx -= ((sx - x + iw - 1) / iw) * iw;
-		if (sy > y)
-			sy -= ((sy - y + ih - 1) / ih) * ih;
 
 		int a, b, c, d;
 		a = g.getClipX();
@@ -64,8 +40,8 @@ public final class ImageUtil {
 		d = g.getClipHeight();
 		g.clipRect(x, y, w, h);
 
-		for (int ty = sy; ty < y + h; ty += ih) {
-			for (int tx = sx; tx < x + w; tx += iw)
+		for (int ty = y; ty < y + h; ty += ih) {
+			for (int tx = x; tx < x + w; tx += iw)
 				g.drawImage(img, tx, ty, Graphics.TOP | Graphics.LEFT);
 		}
 
