@@ -51,6 +51,8 @@ public final class ItemMenu extends Widget implements Painter, InputListener, Po
 
 		if (backdrop != null)
 			backdrop.setPosition(this.x, this.y);
+
+		layoutItems();
 	}
 
 	private synchronized int totalItemHeight() {
@@ -96,6 +98,7 @@ public final class ItemMenu extends Widget implements Painter, InputListener, Po
 
 	public synchronized void setItems(MenuItem[] items) {
 		this.items.removeAllElements();
+		selectedIndex = -1;
 
 		if (items.length == 0)
 			return;
@@ -284,6 +287,9 @@ public final class ItemMenu extends Widget implements Painter, InputListener, Po
 	public void pointerReleased(int pointerX, int pointerY) {
 		if (InputUtil.inRect(pointerX, pointerY, x, y, width, height)) {
 			synchronized(this) {
+				if (selectedIndex == -1)
+					return;
+
 				MenuItem menuItem;
 				menuItem = (MenuItem)items.elementAt(selectedIndex);
 
@@ -299,12 +305,12 @@ public final class ItemMenu extends Widget implements Painter, InputListener, Po
 
 	/**
 	 * Sets the gap (in pixels) between two consecutive <code>MenuItem</code>s
-	 * contained in this menu to a fixed 3 pixels and lays out the items again.
+	 * contained in this menu and lays out the items again.
 	 *
-	 * @param  gap  not used
+	 * @param  gap  the gap in pixels
 	 */
 	public void setGap(int gap) {
-		itemGap = 3;
+		itemGap = gap;
 
 		layoutItems();
 	}

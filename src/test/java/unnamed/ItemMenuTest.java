@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Canvas;
@@ -76,6 +77,16 @@ public class ItemMenuTest implements MenuListener {
 		assertSame(c, selected());
 		menu.keyPressed(0, Canvas.DOWN);
 		assertSame(a, selected());
+	}
+
+	@Test
+	public void movingTheMenuMovesItsItemsAndAnEmptyMenuTakesAPointer() {
+		int y = a.getY();
+		menu.setPosition(0, 30);
+		assertEquals(y + 30, a.getY());
+		ItemMenu empty = new ItemMenu();
+		empty.setSize(176, 220);
+		empty.pointerReleased(88, 110);
 	}
 
 }
