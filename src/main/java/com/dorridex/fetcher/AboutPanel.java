@@ -181,15 +181,15 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
 
         int tp = 0xffffff;
 
-        // The two footer lines sit at height - 2*fh - 2 and height - fh - 2, inside the space
+        // The two footer lines sit at y + height - 2*fh - 2 and y + height - fh - 2, inside the space
         // setSize keeps free below the box.
         int t1Len = font.stringWidth(new StringBuffer().append("Made by ").append(FetcherMidlet.displayTitle).append("(c).").toString());
         font.drawOutlined(g, new StringBuffer().append("Made by ").append(FetcherMidlet.displayTitle).append("(c).").toString(),
-                width / 2 - t1Len / 2, (height - (fh << 1)) - 2, tp, 0xff0000, 0);
+                x + width / 2 - t1Len / 2, y + (height - (fh << 1)) - 2, tp, 0xff0000, 0);
 
         int t2Len = font.stringWidth("Version 1.3");
         font.drawOutlined(g, "Version 1.3",
-                width / 2 - t2Len / 2, (height - fh) - 2, tp, 0xff0000, 0);
+                x + width / 2 - t2Len / 2, y + (height - fh) - 2, tp, 0xff0000, 0);
 
         panel.paint(g);
     }

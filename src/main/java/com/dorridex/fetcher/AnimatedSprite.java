@@ -44,6 +44,10 @@ public final class AnimatedSprite extends Sprite implements Painter
 		{
 			// Requires setTimer first. The task is kept in frameTask so that a later non-2 frame
 			// or resetFrame can cancel it.
+			if (frameTask != null)
+			{
+				frameTask.cancel();
+			}
 			timer.schedule(frameTask = new AnimationResetTask(this, this), 200L);
 		} 
 		else 

@@ -10,7 +10,7 @@ final class BallMoveTask extends Task {
     private GameScreen game = null;
 
     public BallMoveTask(GameScreen game, int delay, boolean fixedRate, int period) {
-        super(0, System.currentTimeMillis(), true, 30);
+        super(delay, System.currentTimeMillis(), fixedRate, period);
         this.game = game;
     }
 
@@ -24,7 +24,7 @@ final class BallMoveTask extends Task {
                 // A ball past the house's right edge at the lane start is removed and costs 5
                 // points.
                 if (b.posX < GameScreen.getGrassLanes(game)[i].getOriginX() + GameScreen.getHouseImage(game).getWidth()) {
-                    layer.removeAt(a);
+                    layer.removeAt(a--);
                     GameScreen.setScore(game,GameScreen.getScore(game)-5);
                 }
             }

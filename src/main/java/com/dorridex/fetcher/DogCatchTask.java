@@ -10,7 +10,7 @@ final class DogCatchTask extends Task {
     private GameScreen game = null;
 
     public DogCatchTask(GameScreen game, int delay, boolean fixedRate, int period) {
-        super(0, System.currentTimeMillis(), true, 80);
+        super(delay, System.currentTimeMillis(), fixedRate, period);
         this.game = game;
     }
 
@@ -54,7 +54,7 @@ final class DogCatchTask extends Task {
                     if (dog.isDown()) {
                         GameScreen.setScore(game, GameScreen.getScore(game) + 20);
                     }
-                    dogs.removeDog(d);
+                    dogs.removeDog(d--);
                 }
             }
             // Hits are checked only after every dog in this lane has moved.

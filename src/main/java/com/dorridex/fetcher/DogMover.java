@@ -49,8 +49,8 @@ final class DogMover extends TimerTask {
                         if (dog.hasBall()) {
                             GameScreen.setScore(game, GameScreen.getScore(game) + 10);
                         }
-                        // Removal shifts the next dog into idx, and that dog is skipped this tick.
-                        dogGroup.removeAt(idx);
+                        // Removal shifts the next dog into idx, which is checked again.
+                        dogGroup.removeAt(idx--);
                     }
                 }
                 GameScreen.checkBallCollisions(game, i);

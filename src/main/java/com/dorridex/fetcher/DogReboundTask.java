@@ -7,7 +7,7 @@ final class DogReboundTask extends Task {
 	private Dog dog;
 	
 	DogReboundTask(Dog dog , int initialDelay) {
-		super(1000);
+		super(initialDelay);
 		
 		this.dog = dog;
 	}

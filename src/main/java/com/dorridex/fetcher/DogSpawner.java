@@ -8,7 +8,7 @@ final class DogSpawner extends Task {
 	
 	public DogSpawner(GameScreen game , int initialDelay , boolean repeat , int repeatTime) {
 		
-		super(0 , System.currentTimeMillis() , true , repeatTime);
+		super(initialDelay , System.currentTimeMillis() , repeat , repeatTime);
 		
 		this.game = game;
 	}

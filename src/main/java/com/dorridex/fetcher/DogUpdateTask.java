@@ -85,7 +85,7 @@ final class DogUpdateTask extends TimerTask
                                     .setScore(gameScreen,
                                             GameScreen.getScore(gameScreen) + 10);
                         }
-                        lane.removeDog(i);
+                        lane.removeDog(i--);
                     }
                 }
 

@@ -45,7 +45,7 @@ public final class FenceStrip implements Painter {
 	
 	public final void setOrigin( int x , int y ) {
 		
-		originX = 0;
+		originX = x;
 		originY = y;
 	}
 	

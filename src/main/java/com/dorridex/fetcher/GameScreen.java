@@ -7,6 +7,7 @@ import java.util.Random;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 
 import unnamed.BitmapFont;
 import unnamed.InputUtil;
@@ -331,8 +332,19 @@ public final class GameScreen implements InputListener, PointerListener {
 				type = "audio/wav";
 			}
 			player = Manager.createPlayer(stream, type);
+			// The player closes itself once the sound has played.
+			player.addPlayerListener(new PlayerListener() {
+				public void playerUpdate(Player p, String event, Object data) {
+					if (PlayerListener.END_OF_MEDIA.equals(event)) {
+						p.close();
+					}
+				}
+			});
 			player.start();
 		} catch (Exception e) {
+			if (player != null) {
+				player.close();
+			}
 		}
 	}
 

@@ -65,10 +65,9 @@ public final class GroundStrip implements Painter
     	g.setClip(oldClipX, oldClipY, oldClipWidth, oldClipHeight);
     }
         
-    /** @param x ignored; the origin x is always set to 0 */
     public final void setOrigin(int x, int y) 
     {
-    	originX = 0;
+    	originX = x;
     	originY = y;
     }
 

@@ -48,13 +48,15 @@ public final class HighScoreScreen implements InputListener , PointerListener , 
 		
 		this.settings = settings;
 		
-		// One failed load skips the rest of the block. dogImage must load, because its size is
-		// read right after.
+		// A failed close icon load leaves it null, and "CLOSE" is drawn instead. dogImage must load,
+		// because its size is read right after.
 		try {
 			final String closeIconName = "close_icon.png";
 			
 			closeIcon = Image.createImage( Resources.imagePath(closeIconName) );
-			
+		} catch (IOException e) {
+		}
+		try {
 			final String fenceName = "fence.png";
 			
 			fenceImage = Image.createImage( Resources.imagePath(fenceName) );

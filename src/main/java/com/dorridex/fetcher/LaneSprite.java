@@ -44,7 +44,7 @@ public final class LaneSprite implements Painter
 
     public final void setOrigin(int i, int j)
     {
-        x = 0;
+        x = i;
         y = j;
     }
 

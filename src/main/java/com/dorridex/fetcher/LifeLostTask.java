@@ -9,7 +9,7 @@ final class LifeLostTask extends Task {
     private GameScreen game;
 
     LifeLostTask(GameScreen game, int delay) {
-        super(5);
+        super(delay);
         this.game=game;
     }
 

@@ -62,6 +62,9 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 			String closeIconPath = "close_icon.png";
 			this.closeIcon =  javax.microedition.lcdui.Image
 					.createImage(Resources.imagePath("close_icon.png"));
+		} catch (IOException ioexception) {
+		}
+		try {
 			String fencePath = "fence.png";
 			this.fence =  javax.microedition.lcdui.Image
 					.createImage(Resources.imagePath("fence.png"));

@@ -30,6 +30,10 @@ public final class PlayerSprite extends Sprite implements Painter
         this.state = i;
         if(i == 2)
         {
+            if(resetTask != null)
+            {
+                resetTask.cancel();
+            }
             this.timer.schedule(resetTask = new FrameResetTask(this, this), 200L);
         } else
         if(resetTask != null)

@@ -22,9 +22,9 @@ final class ProjectileMover extends TimerTask {
                     // Balls travel 3 px toward the houses on each run.
                     ball.posX -= 3;
                     // A ball passing the house edge costs 10 points. Removal shifts the next ball
-                    // into index j, and that ball is skipped this run.
+                    // into index j, which is checked again.
                     if (ball.posX < GameScreen.getLaneSprites(game)[i].getStartX() + GameScreen.getHouseImage(game).getWidth()) {
-                        ballGroup.removeSpriteAt(j);
+                        ballGroup.removeSpriteAt(j--);
                         GameScreen.setScore(game, GameScreen.getScore(game) - 10);
                     }
                 }

@@ -9,7 +9,7 @@ final class RespawnTask extends Task {
     private GameScreen game;
 
     RespawnTask(GameScreen game, int delay) {
-        super(4000);
+        super(delay);
         this.game = game;
     }
 

@@ -64,6 +64,10 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 		try 
 		{
 			closeIcon = Image.createImage(Resources.imagePath("close_icon.png"));
+		}
+		catch (IOException e) {}
+		try 
+		{
 			fenceImage = Image.createImage(Resources.imagePath("fence.png"));
 			dogImage = Image.createImage(Resources.imagePath("dog.png"));
 		}
@@ -321,7 +325,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
     
 	public void setHighlight(int value) 
 	{
-		highlight = 0;
+		highlight = value;
 	}
 	
 	public final void setBigFont(BitmapFont font) 

@@ -7,7 +7,7 @@ final class SpriteResetTask extends Task {
 	private StateSprite sprite;
 	
 	SpriteResetTask(StateSprite sprite, int initialDelay) {
-		super(200);
+		super(initialDelay);
 		this.sprite = sprite;
 	}
 	

@@ -36,6 +36,9 @@ public final class StateSprite extends Sprite implements Painter {
 		
 		// state 2 falls back to 0 after a short delay
 		if (this.state == 2) {
+			if (pendingTask != null) {
+				pendingTask.cancel();
+			}
 			scheduler.schedule(pendingTask = new SpriteResetTask(this, 200));
 		} else if (pendingTask != null) {
 			pendingTask.cancel();

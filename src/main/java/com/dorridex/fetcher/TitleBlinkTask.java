@@ -9,7 +9,7 @@ final class TitleBlinkTask extends Task {
     private HighScoreScreen screen;
 
     TitleBlinkTask(HighScoreScreen screen, int delay, boolean fixedRate, int period) {
-        super(0, true, 100);
+        super(delay, fixedRate, period);
         this.screen=screen;
     }
 

@@ -9,7 +9,7 @@ final class TitleFrameTask extends Task {
     private HighScoreScreen screen;
 
     TitleFrameTask(HighScoreScreen screen, int delay, boolean fixedRate, int period) {
-        super(0, true, 100);
+        super(delay, fixedRate, period);
         this.screen=screen;
     }
 

@@ -61,9 +61,15 @@ public class RulesTest {
 		for (int i = 0; i < 43; i++) new BallMoveTask(g, 0, true, 30).run();
 		assertEquals(1, balls.getCount()); // 154 - 3 * 43 = 25: not yet past the house's 24
 		assertEquals(0, GameScreen.getScore(g));
+		Ball next = new Ball(100, 50);
+		balls.add(next);
 		new BallMoveTask(g, 0, true, 30).run();
-		assertEquals(0, balls.getCount());
+		assertEquals(1, balls.getCount());
+		assertEquals(97, next.posX); // the ball behind the removed one moves in the same run
 		assertEquals(-5, GameScreen.getScore(g));
+		GameScreen.getGrassLanes(g)[0].setOrigin(80, 0); // the house moves with its lane
+		new BallMoveTask(g, 0, true, 30).run();
+		assertEquals(0, balls.getCount()); // 94 < 80 + 24
 	}
 
 	@Test
@@ -124,9 +130,11 @@ public class RulesTest {
 		move(); // at 15 its middle, 24, is not yet inside the house's 24 px
 		assertEquals(1, GameScreen.getDogLists(g)[0].getCount());
 		assertEquals(0, GameScreen.getScore(g));
+		Dog next = dog(0, 60, 1);
 		move();
-		assertEquals(0, GameScreen.getDogLists(g)[0].getCount());
+		assertEquals(1, GameScreen.getDogLists(g)[0].getCount());
 		assertEquals(20, GameScreen.getScore(g));
+		assertEquals(61, next.getX()); // the dog behind the removed one moves in the same step
 	}
 
 	@Test
@@ -143,6 +151,22 @@ public class RulesTest {
 		for (DogLane lane : GameScreen.getDogLists(g)) assertEquals(0, lane.getCount());
 		assertTrue(GameScreen.getScene(g).getScreens().contains(GameScreen.getTrainer(g)));
 		assertEquals(2, GameScreen.getLives(g));
+	}
+
+	@Test
+	public void aSecondThrowKeepsTheTrainersThrowPoseItsFullTime() throws Exception {
+		try {
+			game(true, NO_DOGS);
+			StateSprite t = GameScreen.getTrainer(g);
+			t.setState(2);
+			Thread.sleep(100);
+			t.setState(2);
+			Thread.sleep(120);
+			assertEquals(2, t.currentState()); // the first throw's revert is cancelled
+			assertTrue(Emulator.waitFor(() -> t.currentState() == 0, 1000));
+		} finally {
+			scheduler.cancelAll();
+		}
 	}
 
 	@Test
