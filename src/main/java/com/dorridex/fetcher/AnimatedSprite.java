@@ -40,24 +40,18 @@ public final class AnimatedSprite extends Sprite implements Painter
 	{
 		frameIndex = setFrame;
 		
+		// Every frame set cancels a pending reset so it does not fire later.
+		if (frameTask != null)
+		{
+			frameTask.cancel();
+		}
+		
 		if (frameIndex == 2) 
 		{
-			// Requires setTimer first. The task is kept in frameTask so that a later non-2 frame
+			// Requires setTimer first. The task is kept in frameTask so that a later frame
 			// or resetFrame can cancel it.
-			if (frameTask != null)
-			{
-				frameTask.cancel();
-			}
 			timer.schedule(frameTask = new AnimationResetTask(this, this), 200L);
 		} 
-		else 
-		{
-			// Any other frame cancels a pending reset so it does not fire later.
-			if (frameTask != null)
-			{
-				frameTask.cancel();
-			}
-		}
 		
 		setFrame(frameIndex);
 	}

@@ -22,23 +22,19 @@ public final class PlayerSprite extends Sprite implements Painter
     }
 
     /**
-     * State doubles as the frame index. State 2 schedules a return to frame 0 after 200 ms, and
-     * any other state cancels a pending return. setTimer must be called first.
+     * State doubles as the frame index. Every state set cancels a pending return, and state 2
+     * schedules a return to frame 0 after 200 ms. setTimer must be called first.
      */
     public final synchronized void setState(int i)
     {
         this.state = i;
-        if(i == 2)
-        {
-            if(resetTask != null)
-            {
-                resetTask.cancel();
-            }
-            this.timer.schedule(resetTask = new FrameResetTask(this, this), 200L);
-        } else
         if(resetTask != null)
         {
             resetTask.cancel();
+        }
+        if(i == 2)
+        {
+            this.timer.schedule(resetTask = new FrameResetTask(this, this), 200L);
         }
         setFrame(this.state);
     }

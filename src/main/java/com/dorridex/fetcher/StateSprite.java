@@ -29,19 +29,18 @@ public final class StateSprite extends Sprite implements Painter {
 	}
 	
 	/**
-	 * setScheduler must be called before state 2 is set. Any other state cancels a pending revert.
+	 * setScheduler must be called before state 2 is set. Every state set cancels a pending revert.
 	 */
 	public final void setState(int state) {
 		this.state = state;
 		
+		if (pendingTask != null) {
+			pendingTask.cancel();
+		}
+		
 		// state 2 falls back to 0 after a short delay
 		if (this.state == 2) {
-			if (pendingTask != null) {
-				pendingTask.cancel();
-			}
 			scheduler.schedule(pendingTask = new SpriteResetTask(this, 200));
-		} else if (pendingTask != null) {
-			pendingTask.cancel();
 		}
 		
 		setFrame(this.state);
