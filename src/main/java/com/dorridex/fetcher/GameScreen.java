@@ -102,7 +102,7 @@ public final class GameScreen implements InputListener, PointerListener {
 	/**
 	 * Each sound can be used once, and initLanes re-arms both.
 	 */
-	private boolean soundAOn, soundBOn;
+	private boolean catSoundOn, whistleSoundOn;
 
 	/**
 	 * After setSize, height is the play area only, without the status bar.
@@ -189,10 +189,10 @@ public final class GameScreen implements InputListener, PointerListener {
 		try {
 			statusBar.background = Image.createImage(Resources.imagePath("status_bar.png"));
 			statusBar.soundOffIcon = Image.createImage(Resources.imagePath("soundoff.png"));
-			statusBar.menuIcon = Image.createImage(Resources.imagePath("soundon.png"));
-			statusBar.ballIcon = Image.createImage(Resources.imagePath("heart.png"));
-			statusBar.musicOnIcon = Image.createImage(Resources.imagePath("cat.png"));
-			statusBar.sfxOnIcon = Image.createImage(Resources.imagePath("whistle.png"));
+			statusBar.soundOnIcon = Image.createImage(Resources.imagePath("soundon.png"));
+			statusBar.lifeIcon = Image.createImage(Resources.imagePath("heart.png"));
+			statusBar.catIcon = Image.createImage(Resources.imagePath("cat.png"));
+			statusBar.whistleIcon = Image.createImage(Resources.imagePath("whistle.png"));
 		} catch (IOException e) {
 		}
 		hud.setSize(this.width, hud.background.getHeight());
@@ -255,8 +255,8 @@ public final class GameScreen implements InputListener, PointerListener {
 	 * / laneCount: 280 and 3 lanes give 93 pixels each, at origins 0, 93 and 186.
 	 */
 	private void initLanes() {
-		soundAOn = true;
-		soundBOn = true;
+		catSoundOn = true;
+		whistleSoundOn = true;
 		laneCount = laneCounts[difficulty];
 		grassLanes = new FenceStrip[laneCount];
 		ballLists = new ItemLayer[laneCount];
@@ -358,10 +358,10 @@ public final class GameScreen implements InputListener, PointerListener {
 		switch (id) {
 		case 0:
 			newState = false;
-			soundAOn = false;
+			catSoundOn = false;
 			break;
 		case 1:
-			soundBOn = false;
+			whistleSoundOn = false;
 			break;
 		}
 		if (soundEnabled) {
@@ -429,10 +429,10 @@ public final class GameScreen implements InputListener, PointerListener {
 			return;
 		}
 		// '*' and '#' work only while their sound is still armed.
-		if (keyCode== this.soundKeys[0] && this.soundAOn) {
+		if (keyCode== this.soundKeys[0] && this.catSoundOn) {
 			applySoundEffect(0);
 		}
-		if (keyCode== this.soundKeys[1] && this.soundBOn) {
+		if (keyCode== this.soundKeys[1] && this.whistleSoundOn) {
 			applySoundEffect(1);
 		}
 		// MIDP Canvas game actions: 1 is UP, 6 is DOWN, 8 is FIRE. Lane changes are clamped to
@@ -693,12 +693,12 @@ public final class GameScreen implements InputListener, PointerListener {
 		return screen.font;
 	}
 
-	static boolean isSoundAOn(GameScreen screen) {
-		return screen.soundAOn;
+	static boolean isCatSoundOn(GameScreen screen) {
+		return screen.catSoundOn;
 	}
 
-	static boolean isSoundBOn(GameScreen screen) {
-		return screen.soundBOn;
+	static boolean isWhistleSoundOn(GameScreen screen) {
+		return screen.whistleSoundOn;
 	}
 
 	static int getLives(GameScreen screen) {

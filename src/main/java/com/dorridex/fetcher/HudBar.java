@@ -18,11 +18,11 @@ final class HudBar implements PointerListener, Backdrop {
     private int width;
     private int height;
     Image backgroundImage;
-    Image musicIcon;
-    Image soundOnIcon;
+    Image whistleIcon;
+    Image catIcon;
     Image soundOffIcon;
     Image lifeIcon;
-    Image pauseIcon;
+    Image soundOnIcon;
 
     public HudBar(GameScreen screen) {
         game = screen;
@@ -60,25 +60,25 @@ final class HudBar implements PointerListener, Backdrop {
         GameScreen.getFont(game).drawString(graphics, levelText, levelX, originY + height / 2 - GameScreen.getFont(game).getHeight() / 2, 0xffff0066, 0);
         // Room is always reserved for three lives, so the ability icons keep their place as lives
         // drop. pointerPressed repeats this formula, and both must stay identical.
-        int abilityX = (originX + width - pauseIcon.getWidth() - 3 * (lifeIcon.getWidth() + 1) - 10 - soundOnIcon.getWidth() - 2) - musicIcon.getWidth();
-        if (GameScreen.isSoundAOn(game)) {
-            graphics.drawImage(soundOnIcon, abilityX, originY + height / 2 - soundOnIcon.getHeight() / 2, 20);
+        int abilityX = (originX + width - soundOnIcon.getWidth() - 3 * (lifeIcon.getWidth() + 1) - 10 - catIcon.getWidth() - 2) - whistleIcon.getWidth();
+        if (GameScreen.isCatSoundOn(game)) {
+            graphics.drawImage(catIcon, abilityX, originY + height / 2 - catIcon.getHeight() / 2, 20);
         }
-        int secondX = abilityX + (soundOnIcon.getWidth() + 2);
-        if (GameScreen.isSoundBOn(game)) {
-            graphics.drawImage(musicIcon, secondX, originY + height / 2 - musicIcon.getHeight() / 2, 20);
+        int secondX = abilityX + (catIcon.getWidth() + 2);
+        if (GameScreen.isWhistleSoundOn(game)) {
+            graphics.drawImage(whistleIcon, secondX, originY + height / 2 - whistleIcon.getHeight() / 2, 20);
         }
         int lives = GameScreen.getLives(game);
-        // Lives are right-aligned against the pause icon with a 10 px gap, so drawing starts from
+        // Lives are right-aligned against the sound icon with a 10 px gap, so drawing starts from
         // their left end.
-        int lifeX = (originX + width - pauseIcon.getWidth() - lives * (lifeIcon.getWidth() + 1)) - 10;
+        int lifeX = (originX + width - soundOnIcon.getWidth() - lives * (lifeIcon.getWidth() + 1)) - 10;
         for (int n = 0; n < lives; n++) {
             graphics.drawImage(lifeIcon, lifeX, originY + height / 2 - lifeIcon.getHeight() / 2, 20);
             lifeX += lifeIcon.getWidth() + 1;
         }
 
         if (GameScreen.isSoundEnabled(game)) {
-            graphics.drawImage(pauseIcon, originX + width - pauseIcon.getWidth() - 2, originY + height / 2 - pauseIcon.getHeight() / 2, 20);
+            graphics.drawImage(soundOnIcon, originX + width - soundOnIcon.getWidth() - 2, originY + height / 2 - soundOnIcon.getHeight() / 2, 20);
         } else {
             graphics.drawImage(soundOffIcon, originX + width - soundOffIcon.getWidth() - 2, originY + height / 2 - soundOffIcon.getHeight() / 2, 20);
         }
@@ -98,13 +98,13 @@ final class HudBar implements PointerListener, Backdrop {
         // Ability taps are ignored when the game is not running or is paused.
         if (!GameScreen.isRunning(game) || GameScreen.isPaused(game))
             return;
-        int abilityX = (originX + width - pauseIcon.getWidth() - 3 * (lifeIcon.getWidth() + 1) - 10 - soundOnIcon.getWidth() - 2) - musicIcon.getWidth();
-        if (GameScreen.isSoundAOn(game) && InputUtil.inRect(x, y, abilityX, originY, soundOnIcon.getWidth(), height)) {
+        int abilityX = (originX + width - soundOnIcon.getWidth() - 3 * (lifeIcon.getWidth() + 1) - 10 - catIcon.getWidth() - 2) - whistleIcon.getWidth();
+        if (GameScreen.isCatSoundOn(game) && InputUtil.inRect(x, y, abilityX, originY, catIcon.getWidth(), height)) {
             GameScreen.triggerSoundEffect(game, 0);
             return;
         }
-        int secondX = abilityX + (soundOnIcon.getWidth() + 2);
-        if (GameScreen.isSoundBOn(game) && InputUtil.inRect(x, y, secondX, originY, musicIcon.getWidth(), height)) {
+        int secondX = abilityX + (catIcon.getWidth() + 2);
+        if (GameScreen.isWhistleSoundOn(game) && InputUtil.inRect(x, y, secondX, originY, whistleIcon.getWidth(), height)) {
             GameScreen.triggerSoundEffect(game, 1);
             return;
         }

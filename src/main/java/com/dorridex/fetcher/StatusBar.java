@@ -38,7 +38,7 @@ final class StatusBar implements Backdrop, PointerListener {
      * None of these images is assigned in this class, and paint and pointerReleased need all of
      * them non-null.
      */
-    Image background, menuIcon, ballIcon, soundOffIcon,musicOnIcon, sfxOnIcon;
+    Image background, soundOnIcon, lifeIcon, soundOffIcon,catIcon, whistleIcon;
 
     public void paint(Graphics g) {
         ImageUtil.drawTiled(g,background,x,x+width,y);
@@ -54,26 +54,26 @@ final class StatusBar implements Backdrop, PointerListener {
         GameScreen.getFont(game).drawString(g, levelText, lx, y + height / 2 - GameScreen.getFont(game).getHeight() / 2, -65434, 0);
         
 
-        // The sound icons begin left of room for three balls whatever the lives, so they stay put
+        // The ability icons begin left of room for three lives whatever the lives, so they stay put
         // as lives change. pointerReleased uses the same formula and must match it.
-        int eStartX = x + width - menuIcon.getWidth() - 3*(ballIcon.getWidth()+1) - 10- musicOnIcon.getWidth() - 2-sfxOnIcon.getWidth();
-        if(GameScreen.isSoundAOn(game)) {
-            g.drawImage(musicOnIcon, eStartX, y + height / 2 - musicOnIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        int abilityX = x + width - soundOnIcon.getWidth() - 3*(lifeIcon.getWidth()+1) - 10- catIcon.getWidth() - 2-whistleIcon.getWidth();
+        if(GameScreen.isCatSoundOn(game)) {
+            g.drawImage(catIcon, abilityX, y + height / 2 - catIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         }
-        eStartX += (musicOnIcon.getWidth() + 2);
-        if(GameScreen.isSoundBOn(game)) {
-             g.drawImage(sfxOnIcon, eStartX, y + height / 2 - sfxOnIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+        abilityX += (catIcon.getWidth() + 2);
+        if(GameScreen.isWhistleSoundOn(game)) {
+             g.drawImage(whistleIcon, abilityX, y + height / 2 - whistleIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         }
         int lives = GameScreen.getLives(game);
-        // The balls end 10 px left of the menu icon and grow leftwards with lives.
-        int startX = x + width - menuIcon.getWidth() - lives*(ballIcon.getWidth()+1) - 10;
+        // The lives end 10 px left of the sound icon and grow leftwards with lives.
+        int startX = x + width - soundOnIcon.getWidth() - lives*(lifeIcon.getWidth()+1) - 10;
         for (int i = 0; i < lives; i++) {
-            g.drawImage(ballIcon, startX, y + height / 2 - ballIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
-            startX += (ballIcon.getWidth()+1);
+            g.drawImage(lifeIcon, startX, y + height / 2 - lifeIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            startX += (lifeIcon.getWidth()+1);
         }
-        // This slot shows soundOffIcon instead of menuIcon when sound is disabled.
+        // This slot shows soundOffIcon instead of soundOnIcon when sound is disabled.
         if (GameScreen.isSoundEnabled(game)) {
-            g.drawImage(menuIcon, x + width - menuIcon.getWidth() - 2, y + height / 2 - menuIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(soundOnIcon, x + width - soundOnIcon.getWidth() - 2, y + height / 2 - soundOnIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         } else {
             g.drawImage(soundOffIcon, x + width - soundOffIcon.getWidth() - 2, y + height / 2 - soundOffIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         }
@@ -84,18 +84,18 @@ final class StatusBar implements Backdrop, PointerListener {
     }
 
     public void pointerReleased(int tapX, int tapY) {
-        // The menu tap area runs from x=0 to the width of "Menu" plus 5. The sound icons react
+        // The menu tap area runs from x=0 to the width of "Menu" plus 5. The ability icons react
         // only while running and not paused, with 0 for the first and 1 for the second.
         if (GameScreen.isKeyEnabled(game) && !GameScreen.isPaused(game) && InputUtil.inRect(tapX, tapY, 0, y, GameScreen.getFont(game).stringWidth("Menu") + 5, height)) {
             GameScreen.requestExitToMenu(game);
         } else if (GameScreen.isRunning(game) && !GameScreen.isPaused(game)) {
-            int eStartX = x + width - menuIcon.getWidth() - 3*(ballIcon.getWidth()+1) - 10- musicOnIcon.getWidth() - 2-sfxOnIcon.getWidth();
-             if(GameScreen.isSoundAOn(game) && InputUtil.inRect(tapX,tapY,eStartX,y,musicOnIcon.getWidth(),height)) {
+            int abilityX = x + width - soundOnIcon.getWidth() - 3*(lifeIcon.getWidth()+1) - 10- catIcon.getWidth() - 2-whistleIcon.getWidth();
+             if(GameScreen.isCatSoundOn(game) && InputUtil.inRect(tapX,tapY,abilityX,y,catIcon.getWidth(),height)) {
                  GameScreen.triggerSoundEffect(game,0);
                  return;
              }
-            eStartX += (musicOnIcon.getWidth() + 2);
-            if(GameScreen.isSoundBOn(game) && InputUtil.inRect(tapX,tapY,eStartX,y,sfxOnIcon.getWidth(),height)) {
+            abilityX += (catIcon.getWidth() + 2);
+            if(GameScreen.isWhistleSoundOn(game) && InputUtil.inRect(tapX,tapY,abilityX,y,whistleIcon.getWidth(),height)) {
                  GameScreen.triggerSoundEffect(game,1);
                  return;
             }

@@ -196,7 +196,7 @@ public class PlayTest {
 		long cat = System.currentTimeMillis();
 		GameScreen.getRandom(g).setSeed(DOG_NEXT_TICK); // a spawner that runs adds a dog at once
 		int x = d.getX();
-		assertFalse(GameScreen.isSoundAOn(g));
+		assertFalse(GameScreen.isCatSoundOn(g));
 		key(FIRE);
 		assertTrue(waitFor(() -> GameScreen.getBallLists(g)[0].getCount() == 0, 2500)); // went by the dog
 		assertTrue(!d.isDown() && d.getX() == x && GameScreen.getScore(g) == -5);
@@ -207,7 +207,7 @@ public class PlayTest {
 
 		tap(whistleX + 7, 210);
 		long whistle = System.currentTimeMillis();
-		assertFalse(GameScreen.isSoundBOn(g));
+		assertFalse(GameScreen.isWhistleSoundOn(g));
 		assertTrue(waitFor(() -> runs(210, WHISTLE) == 0, 1000));
 		int x2 = d.getX();
 		assertTrue(waitFor(() -> d.getX() > x2, 4500));
