@@ -44,7 +44,7 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
         instructions = b.toString();
     }
 
-    private TextBox panel;
+    private TextBox textBox;
     private int x, y, width, height;
     private BitmapFont font;
     private FetcherMidlet midlet = null;
@@ -58,15 +58,15 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
      * the "Close" text, and load() repeats this loading.
      */
     public AboutPanel() {
-        panel = new TextBox();
+        textBox = new TextBox();
         // -1 is 0xFFFFFFFF and -65536 is 0xFFFF0000 in hex.
-        panel.setBackgroundColor(-1);
-        panel.setForegroundColor(-65536);
+        textBox.setBackgroundColor(-1);
+        textBox.setForegroundColor(-65536);
 
         closeIcon = null;
         try {
             closeIcon = Image.createImage(Resources.imagePath("close_icon.png"));
-            panel.setBulletImage(Image.createImage(Resources.imagePath("bulletpoint.png")));
+            textBox.setBulletImage(Image.createImage(Resources.imagePath("bulletpoint.png")));
         } catch (IOException e) {
         }
     }
@@ -82,7 +82,7 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
 
     public void keyPressed(int input, int action) {
         keyDown = true;
-        panel.keyPressed(input, action);
+        textBox.keyPressed(input, action);
     }
 
     /**
@@ -93,22 +93,22 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
             return;
         }
         if (keyCode != 8 && !InputUtil.isSoftKey(dragShift)) {
-            panel.keyReleased(dragShift, keyCode);
+            textBox.keyReleased(dragShift, keyCode);
             return;
         }
         closeAbout();
     }
 
     public void keyRepeated(int pointerX, int pointerY) {
-        panel.keyRepeated(pointerX, pointerY);
+        textBox.keyRepeated(pointerX, pointerY);
     }
 
     /**
      * Pointer events reach the text box only when they fall inside its bounds.
      */
     public void pointerPressed(int pressX, int pressY) {
-        if (InputUtil.inRect(pressX, pressY, panel.getX(), panel.getY(), panel.getWidth(), panel.getHeight())) {
-            panel.pointerPressed(pressX, pressY);
+        if (InputUtil.inRect(pressX, pressY, textBox.getX(), textBox.getY(), textBox.getWidth(), textBox.getHeight())) {
+            textBox.pointerPressed(pressX, pressY);
         }
     }
 
@@ -117,8 +117,8 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
      * the icon, or the "Close" text at font height + 4.
      */
     public void pointerReleased(int tapX, int tapY) {
-        if (InputUtil.inRect(tapX, tapY, panel.getX(), panel.getY(), panel.getWidth(), panel.getHeight())) {
-            panel.pointerReleased(tapX, tapY);
+        if (InputUtil.inRect(tapX, tapY, textBox.getX(), textBox.getY(), textBox.getWidth(), textBox.getHeight())) {
+            textBox.pointerReleased(tapX, tapY);
         } else {
             String closeText = "Close";
             int rcx = x, rcy = y, rcw = 0, rch = 0;
@@ -140,8 +140,8 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
 
 
     public void pointerDragged(int dragLeftPointerX, int dragLeftPointerY) {
-        if (InputUtil.inRect(dragLeftPointerX, dragLeftPointerY, panel.getX(), panel.getY(), panel.getWidth(), panel.getHeight())) {
-            panel.pointerDragged(dragLeftPointerX, dragLeftPointerY);
+        if (InputUtil.inRect(dragLeftPointerX, dragLeftPointerY, textBox.getX(), textBox.getY(), textBox.getWidth(), textBox.getHeight())) {
+            textBox.pointerDragged(dragLeftPointerX, dragLeftPointerY);
         }
     }
 
@@ -157,14 +157,14 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
     public void setSize(int w, int h) {
         width = w;
         height = h;
-        panel.setSize(w, h - (font.getHeight() << 1) - Math.max(closeIcon != null ? closeIcon.getHeight() : 0, headerFont.getHeight()) - 6);
+        textBox.setSize(w, h - (font.getHeight() << 1) - Math.max(closeIcon != null ? closeIcon.getHeight() : 0, headerFont.getHeight()) - 6);
     }
 
     public void setPosition(int x, int y) {
         this.x = x;
         this.y = y;
         // The box starts 2 px below the header row, which matches the space taken off in setSize.
-        panel.setPosition(x, y + Math.max(closeIcon != null ? closeIcon.getHeight() : 0, headerFont.getHeight()) + 2);
+        textBox.setPosition(x, y + Math.max(closeIcon != null ? closeIcon.getHeight() : 0, headerFont.getHeight()) + 2);
     }
 
     public void paint(Graphics g) {
@@ -179,25 +179,25 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
             font.drawString(g, closeText, x + width - font.stringWidth(closeText), y, 0xffff0000, 0);
         }
 
-        int tp = 0xffffff;
+        int footerColor = 0xffffff;
 
         // The two footer lines sit at y + height - 2*fh - 2 and y + height - fh - 2, inside the space
         // setSize keeps free below the box.
         int t1Len = font.stringWidth(new StringBuffer().append("Made by ").append(FetcherMidlet.displayTitle).append("(c).").toString());
         font.drawOutlined(g, new StringBuffer().append("Made by ").append(FetcherMidlet.displayTitle).append("(c).").toString(),
-                x + width / 2 - t1Len / 2, y + (height - (fh << 1)) - 2, tp, 0xff0000, 0);
+                x + width / 2 - t1Len / 2, y + (height - (fh << 1)) - 2, footerColor, 0xff0000, 0);
 
         int t2Len = font.stringWidth("Version 1.3");
         font.drawOutlined(g, "Version 1.3",
-                x + width / 2 - t2Len / 2, y + (height - fh) - 2, tp, 0xff0000, 0);
+                x + width / 2 - t2Len / 2, y + (height - fh) - 2, footerColor, 0xff0000, 0);
 
-        panel.paint(g);
+        textBox.paint(g);
     }
 
 
     public void setFont(BitmapFont font) {
         this.font = font;
-        panel.setFont(font);
+        textBox.setFont(font);
     }
 
     public void setMidlet(FetcherMidlet midlet) {
@@ -210,10 +210,10 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
     public void load() {
         try {
             closeIcon = Image.createImage(Resources.imagePath("close_icon.png"));
-            panel.setBulletImage(Image.createImage(Resources.imagePath("bulletpoint.png")));
+            textBox.setBulletImage(Image.createImage(Resources.imagePath("bulletpoint.png")));
         } catch (IOException e) {
         }
-        panel.setText(instructions);
+        textBox.setText(instructions);
     }
 
     public void setHeaderFont(BitmapFont headerFont) {

@@ -6,11 +6,11 @@ import unnamed.Painter;
 
 final class BackgroundPainter implements Painter {
 
-	private GameScreen parentClass;
+	private GameScreen screen;
 	
-	BackgroundPainter(GameScreen parent) {
+	BackgroundPainter(GameScreen screen) {
 		
-		this.parentClass = parent;
+		this.screen = screen;
 	}
 	
 	/**
@@ -20,6 +20,6 @@ final class BackgroundPainter implements Painter {
 	public final void paint(Graphics g) {
 		
 		g.setColor( 0xFFF8EAC8 );
-		g.fillRect( 0 , 0 , parentClass.width , parentClass.height );
+		g.fillRect( 0 , 0 , screen.width , screen.height );
 	}
 }

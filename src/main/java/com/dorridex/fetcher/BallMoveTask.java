@@ -9,8 +9,8 @@ import unnamed.Task;
 final class BallMoveTask extends Task {
     private GameScreen game = null;
 
-    public BallMoveTask(GameScreen game, int delay, boolean fixedRate, int period) {
-        super(delay, System.currentTimeMillis(), fixedRate, period);
+    public BallMoveTask(GameScreen game, int delay, boolean repeat, int period) {
+        super(delay, System.currentTimeMillis(), repeat, period);
         this.game = game;
     }
 

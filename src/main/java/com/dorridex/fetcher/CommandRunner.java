@@ -134,32 +134,32 @@ final class CommandRunner extends Thread {
 
                 FetcherMidlet.getDisplayManager(midlet).clear();
 
-                FetcherMidlet.setHudScreen(midlet, new AboutPanel());
-                FetcherMidlet.getHudScreen(
+                FetcherMidlet.setAboutPanel(midlet, new AboutPanel());
+                FetcherMidlet.getAboutPanel(
                     midlet).setMidlet(midletMain);
-                FetcherMidlet.getHudScreen(
+                FetcherMidlet.getAboutPanel(
                     midlet).setFont(FetcherMidlet.getBoldFont(midlet));
-                FetcherMidlet.getHudScreen(
+                FetcherMidlet.getAboutPanel(
                     midlet).setHeaderFont(FetcherMidlet.
                                             getBoldBigFont(midlet));
 
-                FetcherMidlet.getHudScreen(
+                FetcherMidlet.getAboutPanel(
                     midlet).setSize(FetcherMidlet.getCanvas(
                                     midlet).getWidth() - 1,
                                     FetcherMidlet.getCanvas(
                                     midlet).getHeight());
-                FetcherMidlet.getHudScreen(
+                FetcherMidlet.getAboutPanel(
                     midlet).setPosition(0, 0);
-                FetcherMidlet.getHudScreen(
+                FetcherMidlet.getAboutPanel(
                     midlet).load();
                 FetcherMidlet.getDisplayManager(
                                     midlet).add(
-                                    FetcherMidlet.getHudScreen(
+                                    FetcherMidlet.getAboutPanel(
                                     midlet));
                 FetcherMidlet.setKeyListener(midlet, (InputListener)
-                    FetcherMidlet.getHudScreen(midlet));
+                    FetcherMidlet.getAboutPanel(midlet));
                 FetcherMidlet.setPointerListener(midlet, (PointerListener)
-                    FetcherMidlet.getHudScreen(midlet));
+                    FetcherMidlet.getAboutPanel(midlet));
                 break;
 
             // Exit application

@@ -89,16 +89,16 @@ final class CommandThread extends Thread {
 	        	FetcherMidlet.setKeyListener(midlet, (InputListener)null);
 	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)null);
 	        	FetcherMidlet.getDisplayManager(midlet).clear();
-	        	FetcherMidlet.setHudScreen(midlet, new AboutPanel());
-	        	FetcherMidlet.getHudScreen(midlet).setMidlet(midletRef);
-	        	FetcherMidlet.getHudScreen(midlet).setFont(FetcherMidlet.getBoldFont(midlet));
-	        	FetcherMidlet.getHudScreen(midlet).setHeaderFont(FetcherMidlet.getBoldBigFont(midlet));
-	        	FetcherMidlet.getHudScreen(midlet).setSize(((Displayable) FetcherMidlet.getCanvas(midlet)).getWidth() - 1, ((Displayable) FetcherMidlet.getCanvas(midlet)).getHeight());
-	        	FetcherMidlet.getHudScreen(midlet).setPosition(0, 0);
-	        	FetcherMidlet.getHudScreen(midlet).load();
-	        	FetcherMidlet.getDisplayManager(midlet).add(FetcherMidlet.getHudScreen(midlet));
-	        	FetcherMidlet.setKeyListener(midlet, (InputListener)FetcherMidlet.getHudScreen(midlet));
-	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getHudScreen(midlet));
+	        	FetcherMidlet.setAboutPanel(midlet, new AboutPanel());
+	        	FetcherMidlet.getAboutPanel(midlet).setMidlet(midletRef);
+	        	FetcherMidlet.getAboutPanel(midlet).setFont(FetcherMidlet.getBoldFont(midlet));
+	        	FetcherMidlet.getAboutPanel(midlet).setHeaderFont(FetcherMidlet.getBoldBigFont(midlet));
+	        	FetcherMidlet.getAboutPanel(midlet).setSize(((Displayable) FetcherMidlet.getCanvas(midlet)).getWidth() - 1, ((Displayable) FetcherMidlet.getCanvas(midlet)).getHeight());
+	        	FetcherMidlet.getAboutPanel(midlet).setPosition(0, 0);
+	        	FetcherMidlet.getAboutPanel(midlet).load();
+	        	FetcherMidlet.getDisplayManager(midlet).add(FetcherMidlet.getAboutPanel(midlet));
+	        	FetcherMidlet.setKeyListener(midlet, (InputListener)FetcherMidlet.getAboutPanel(midlet));
+	        	FetcherMidlet.setPointerListener(midlet, (PointerListener)FetcherMidlet.getAboutPanel(midlet));
 	        break;
 	   		case 7: // '\007'
 	        	FetcherMidlet.exitWithAd(midlet);

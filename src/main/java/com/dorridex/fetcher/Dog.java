@@ -7,7 +7,7 @@ import unnamed.Painter;
 import unnamed.Scheduler;
 
 /**
- * State codes: 1 on creation, 3 from knockDown, 4 from turnAround, 5 from startSwoop, and 2 from
+ * State codes: 1 on creation, 3 from knockDown, 4 from turnAround, 5 from halt, and 2 from
  * DogReboundTask.
  */
 public final class Dog extends Sprite implements Painter {
@@ -21,7 +21,7 @@ public final class Dog extends Sprite implements Painter {
 	private Scheduler scheduler;
 	
 	private boolean collided;
-	private boolean hasTarget;
+	private boolean acceptsBalls;
 	
 	public Dog( Image image , int frameWidth , int frameHeight ) {
 
@@ -49,10 +49,10 @@ public final class Dog extends Sprite implements Painter {
 		scheduler.schedule(new DogReboundTask(this, 1000));
 	}
 	
-	public final void startSwoop( boolean hasTarget , int initialDelay ) {
+	public final void halt( boolean acceptsBalls , int initialDelay ) {
 		
 		state = 5;
-		this.hasTarget = hasTarget;
+		this.acceptsBalls = acceptsBalls;
 		
 		scheduler.schedule(new DogAnimTask(this, initialDelay));
 	}
@@ -60,7 +60,7 @@ public final class Dog extends Sprite implements Painter {
 	/**
 	 * Walking dogs, and swooping dogs started with a target, count as available.
 	 */
-	public final boolean isAvailable() { return (state == 1 || (state == 5 && hasTarget == true)) ? true : false; }
+	public final boolean isAvailable() { return (state == 1 || (state == 5 && acceptsBalls == true)) ? true : false; }
 	
 	/**
 	 * Reverses direction and mirrors the image. Clearing collided makes isDown false again.

@@ -3,7 +3,7 @@ package com.dorridex.fetcher;
 import unnamed.Task;
 
 /**
- * A delayed task that ends a dog's barking state and restores its running animation.
+ * A delayed task that ends a dog's halt and restores its running animation.
  */
 final class DogAnimTask extends Task {
     private Dog dog;

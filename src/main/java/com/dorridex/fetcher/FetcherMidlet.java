@@ -44,7 +44,7 @@ public class FetcherMidlet extends MIDlet implements ScreenListener, InputListen
     private boolean layoutReady;
     
     private ItemMenu menuForm;
-    private AboutPanel hudScreen;
+    private AboutPanel aboutPanel;
     private HighScoreScreen resultScreen;
     private GameScreen gameScreen;
     
@@ -251,7 +251,7 @@ public class FetcherMidlet extends MIDlet implements ScreenListener, InputListen
         
         displayManager.clear();
         
-        hudScreen = null;
+        aboutPanel = null;
         resultScreen = null;
 	        
         this.showMenu();
@@ -302,9 +302,9 @@ public class FetcherMidlet extends MIDlet implements ScreenListener, InputListen
 		} catch (Exception e) {
 		}
 		// Screens created before the fonts were loaded receive them here.
-		if (midlet.hudScreen != null) {
-			midlet.hudScreen.setFont(midlet.boldFont);
-			midlet.hudScreen.setHeaderFont(midlet.boldBigFont);
+		if (midlet.aboutPanel != null) {
+			midlet.aboutPanel.setFont(midlet.boldFont);
+			midlet.aboutPanel.setHeaderFont(midlet.boldBigFont);
 		}
 		if (midlet.resultScreen != null) {
 			midlet.resultScreen.setSmallFont(midlet.boldFont);
@@ -458,12 +458,12 @@ public class FetcherMidlet extends MIDlet implements ScreenListener, InputListen
 		new VservManager(midlet, configHashTable).showAtEnd();
 	}
 
-	static void setHudScreen(FetcherMidlet midlet, AboutPanel hudScreen) {
-		midlet.hudScreen = hudScreen;
+	static void setAboutPanel(FetcherMidlet midlet, AboutPanel aboutPanel) {
+		midlet.aboutPanel = aboutPanel;
 	}
 
-	static AboutPanel getHudScreen(FetcherMidlet midlet) {
-		return midlet.hudScreen;
+	static AboutPanel getAboutPanel(FetcherMidlet midlet) {
+		return midlet.aboutPanel;
 	}
 
 	static int getDifficultyIndex(FetcherMidlet midlet) {

@@ -109,7 +109,7 @@ public final class GameScreen implements InputListener, PointerListener {
 	 */
 	int width, height;
 
-	private Task hopTimer, moveTimer, dogAddTimer, survivalTimer, transitionTimer;
+	private Task ballMoveTimer, dogMoveTimer, dogAddTimer, survivalTimer, transitionTimer;
 
 	private DisplayManager scene;
 
@@ -349,15 +349,15 @@ public final class GameScreen implements InputListener, PointerListener {
 	}
 
 	/**
-	 * Each id disables its own key until initLanes. Meow passes false to startSwoop and whistle
+	 * Each id disables its own key until initLanes. Meow passes false to halt and whistle
 	 * passes true. The dog spawner is cancelled and a SoundDelayTask is scheduled with the same
 	 * delay.
 	 */
 	private void applySoundEffect(int id) {
-		boolean newState = true;
+		boolean acceptsBalls = true;
 		switch (id) {
 		case 0:
-			newState = false;
+			acceptsBalls = false;
 			catSoundOn = false;
 			break;
 		case 1:
@@ -374,7 +374,7 @@ public final class GameScreen implements InputListener, PointerListener {
 				int dogCount = dogLane.getCount();
 				for (int j = 0; j < dogCount; j++) {
 					Dog dog = dogLane.getDog(j);
-					dog.startSwoop(newState, soundDelays[id]);
+					dog.halt(acceptsBalls, soundDelays[id]);
 				}
 			}
 		}
@@ -538,14 +538,14 @@ public final class GameScreen implements InputListener, PointerListener {
 	 * Can be called repeatedly, because fields already null are skipped. Also sets paused.
 	 */
 	public final void cancelTimers() {
-		if (hopTimer != null) {
-			hopTimer.cancel();
+		if (ballMoveTimer != null) {
+			ballMoveTimer.cancel();
 		}
-		hopTimer = null;
-		if (moveTimer != null) {
-			moveTimer.cancel();
+		ballMoveTimer = null;
+		if (dogMoveTimer != null) {
+			dogMoveTimer.cancel();
 		}
-		moveTimer = null;
+		dogMoveTimer = null;
 		if (dogAddTimer != null) {
 			dogAddTimer.cancel();
 		}
@@ -566,11 +566,11 @@ public final class GameScreen implements InputListener, PointerListener {
 	 * scheduled alongside the new ones.
 	 */
 	public synchronized final void startTimers() {
-		hopTimer = new BallMoveTask(this, 0, true, 30);
-		moveTimer = new DogCatchTask(this, 0, true, 80);
+		ballMoveTimer = new BallMoveTask(this, 0, true, 30);
+		dogMoveTimer = new DogCatchTask(this, 0, true, 80);
 		dogAddTimer = new DogSpawner(this, 0, true, dogsAddTimerRepeat);
-		timerQueue.schedule(hopTimer);
-		timerQueue.schedule(moveTimer);
+		timerQueue.schedule(ballMoveTimer);
+		timerQueue.schedule(dogMoveTimer);
 		timerQueue.schedule(dogAddTimer);
 		survivalTimer = new SurvivalTimerTask(this, 1000, true, 1000);
 		timerQueue.schedule(survivalTimer);

@@ -113,22 +113,22 @@ public final class HighScoreScreen implements InputListener , PointerListener , 
 	 */
 	public final void pointerPressed( int x , int y ) {
 		
-		int titleY = originY + fenceImage.getHeight();
-		int titleWidth , titleHeight;
+		int closeY = originY + fenceImage.getHeight();
+		int closeWidth , closeHeight;
 		String label = "CLOSE";
-		int titleX;
+		int closeX;
 		if (closeIcon != null) {
-			titleX = originX + width - closeIcon.getWidth();
+			closeX = originX + width - closeIcon.getWidth();
 
-			titleWidth = closeIcon.getWidth();
-			titleHeight = closeIcon.getHeight();
+			closeWidth = closeIcon.getWidth();
+			closeHeight = closeIcon.getHeight();
 		} else {
-			titleX = originX + width - smallFont.stringWidth(label);
+			closeX = originX + width - smallFont.stringWidth(label);
 
-			titleWidth = smallFont.stringWidth(label);
-			titleHeight = smallFont.getHeight() + 4;
+			closeWidth = smallFont.stringWidth(label);
+			closeHeight = smallFont.getHeight() + 4;
 		}
-		if (InputUtil.inRect(x, y, titleX, titleY, titleWidth, titleHeight)) {
+		if (InputUtil.inRect(x, y, closeX, closeY, closeWidth, closeHeight)) {
 			closePressed = true;
 		}
 	}
@@ -139,22 +139,22 @@ public final class HighScoreScreen implements InputListener , PointerListener , 
 	 */
 	public final void pointerReleased( int x , int y ) {
 		
-		int titleY = originY + fenceImage.getHeight();
-		int titleWidth , titleHeight;
+		int closeY = originY + fenceImage.getHeight();
+		int closeWidth , closeHeight;
 		String label = "CLOSE";
-		int titleX;
+		int closeX;
 		if (closeIcon != null) {
-			titleX = originX + width - closeIcon.getWidth();
+			closeX = originX + width - closeIcon.getWidth();
 
-			titleWidth = closeIcon.getWidth();
-			titleHeight = closeIcon.getHeight();
+			closeWidth = closeIcon.getWidth();
+			closeHeight = closeIcon.getHeight();
 		} else {
-			titleX = originX + width - smallFont.stringWidth(label);
+			closeX = originX + width - smallFont.stringWidth(label);
 
-			titleWidth = smallFont.stringWidth(label);
-			titleHeight = smallFont.getHeight() + 4;
+			closeWidth = smallFont.stringWidth(label);
+			closeHeight = smallFont.getHeight() + 4;
 		}
-		if ((closePressed & InputUtil.inRect(x, y, titleX, titleY, titleWidth, titleHeight))) {
+		if ((closePressed & InputUtil.inRect(x, y, closeX, closeY, closeWidth, closeHeight))) {
 			
 			resetScreen();
 		}
@@ -162,7 +162,7 @@ public final class HighScoreScreen implements InputListener , PointerListener , 
 		closePressed = false;
 	}
 
-	public final int getWidth2(){
+	public final int getWidth(){
 		return width; 
 	}
 	public final void setSize(int width, int height){

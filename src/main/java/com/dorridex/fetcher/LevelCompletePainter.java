@@ -6,11 +6,11 @@ import unnamed.Painter;
 
 final class LevelCompletePainter implements Painter {
 
-	private GameScreen parentClass;
+	private GameScreen screen;
 	
-	LevelCompletePainter(GameScreen parent) {
+	LevelCompletePainter(GameScreen screen) {
 		
-		parentClass = parent;
+		this.screen = screen;
 	}
 	
 	/**
@@ -20,14 +20,14 @@ final class LevelCompletePainter implements Painter {
 	public final void paint(Graphics g) {
 		
 		String level = "LEVEL";
-		int levelWidth = GameScreen.getBigFont(parentClass).stringWidth( level );
-		String levelInt = GameScreen.getLevel(parentClass) + "";
-		int levelIntWidth = GameScreen.getBigFont(parentClass).stringWidth( levelInt );
+		int levelWidth = GameScreen.getBigFont(screen).stringWidth( level );
+		String levelInt = GameScreen.getLevel(screen) + "";
+		int levelIntWidth = GameScreen.getBigFont(screen).stringWidth( levelInt );
 		
-		GameScreen.getBigFont(parentClass).drawOutlined( g, level, parentClass.width / 2 - levelWidth / 2, parentClass.height / 2 - GameScreen.getBigFont(parentClass).getHeight() / 2,
+		GameScreen.getBigFont(screen).drawOutlined( g, level, screen.width / 2 - levelWidth / 2, screen.height / 2 - GameScreen.getBigFont(screen).getHeight() / 2,
 				0xFFFFFFFF, 0xFFFF0000, 0 );
 		
-		GameScreen.getBigFont(parentClass).drawOutlined( g, levelInt, parentClass.width / 2 - levelIntWidth / 2, parentClass.height / 2 + GameScreen.getBigFont(parentClass).getHeight() / 2,
+		GameScreen.getBigFont(screen).drawOutlined( g, levelInt, screen.width / 2 - levelIntWidth / 2, screen.height / 2 + GameScreen.getBigFont(screen).getHeight() / 2,
 				0xFFFFFFFF, 0xFFFF0000, 0 );
 	}
 }

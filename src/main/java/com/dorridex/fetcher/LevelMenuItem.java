@@ -21,8 +21,8 @@ final class LevelMenuItem extends MenuItem {
   private FetcherMidlet midlet;
 
 
-  LevelMenuItem(FetcherMidlet midlet, int level, String label) {
-    super(2, label);
+  LevelMenuItem(FetcherMidlet midlet, int id, String label) {
+    super(id, label);
 
     this.midlet = midlet;
   }
@@ -30,7 +30,7 @@ final class LevelMenuItem extends MenuItem {
   public final void paint(Graphics g) {
     super.paint(g);
 
-    int  t = getFont().stringWidth(getLabel());
+    int  textWidth = getFont().stringWidth(getLabel());
 
     try {
       // Arrows load on the first paint; the right arrow is the left one mirrored, so only one
@@ -42,11 +42,11 @@ final class LevelMenuItem extends MenuItem {
 
       // With x 0, width 100 and text width 40, the text spans 30..70, so the left arrow ends 5 px
       // before 30.
-      g.drawImage(arrowLeft, x + width / 2 - t / 2 - arrowLeft.getWidth() - 5,
+      g.drawImage(arrowLeft, x + width / 2 - textWidth / 2 - arrowLeft.getWidth() - 5,
           y + height / 2 - arrowLeft.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 
       // Same example: 30 + 42 + 5 puts the right arrow at 77, just past the text.
-      g.drawImage(arrowRight, x + width / 2 - t / 2 + (t + 2) + 5,
+      g.drawImage(arrowRight, x + width / 2 - textWidth / 2 + (textWidth + 2) + 5,
           y + height / 2 - arrowLeft.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
     }
     catch (Exception e) {

@@ -6,11 +6,11 @@ import unnamed.Painter;
 
 final class ScorePainter implements Painter {
 
-	private GameScreen parentClass;
+	private GameScreen screen;
 	
-	ScorePainter(GameScreen parent) {
+	ScorePainter(GameScreen screen) {
 		
-		this.parentClass = parent;
+		this.screen = screen;
 	}
 	
 	/**
@@ -19,8 +19,8 @@ final class ScorePainter implements Painter {
 	 */
 	public final void paint(Graphics g) {
 		
-		GameScreen.getFont(parentClass).drawString(g, "Points: " + GameScreen.getScore(parentClass), 5 , 2 , 0xFF0000FF , 0 );
-		GameScreen.getFont(parentClass).drawString(g, "Time Left: "
-				+ GameScreen.formatTime(parentClass, GameScreen.getSurviveTime(parentClass)), 15 + parentClass.width / 3 , 2 , 0xFF0000FF , 0 );
+		GameScreen.getFont(screen).drawString(g, "Points: " + GameScreen.getScore(screen), 5 , 2 , 0xFF0000FF , 0 );
+		GameScreen.getFont(screen).drawString(g, "Time Left: "
+				+ GameScreen.formatTime(screen, GameScreen.getSurviveTime(screen)), 15 + screen.width / 3 , 2 , 0xFF0000FF , 0 );
 	}
 }

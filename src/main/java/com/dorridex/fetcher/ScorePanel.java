@@ -36,7 +36,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 
 	private FetcherMidlet midlet;
 
-	private Settings levelList;
+	private Settings highScores;
 
 	private BitmapFont smallFont;
 	private BitmapFont bigFont;
@@ -54,12 +54,12 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 	/**
 	 * Loads the close icon, fence and dog images.
 	 * 
-	 * @param levelList
+	 * @param highScores
 	 * 		  source of the listed entries
 	 */
-	public ScorePanel(Settings levelList) 
+	public ScorePanel(Settings highScores) 
 	{
-		this.levelList = levelList;
+		this.highScores = highScores;
 
 		try 
 		{
@@ -186,7 +186,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 		panelHeight = height;
 	}
 	
-	public final void setPosition2(int x, int y) 
+	public final void setPosition(int x, int y) 
 	{
 		panelX = x;
 		panelY = y;
@@ -201,7 +201,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 	 */
 	public final void paint(Graphics graphics) 
 	{
-		final Pair[] entries = levelList.getScores();
+		final Pair[] entries = highScores.getScores();
 		// The dog is centred horizontally and stands on the bottom fence.
 		dogSprite.setPosition
 		(

@@ -8,8 +8,8 @@ import unnamed.Task;
 final class TitleBlinkTask extends Task {
     private HighScoreScreen screen;
 
-    TitleBlinkTask(HighScoreScreen screen, int delay, boolean fixedRate, int period) {
-        super(delay, fixedRate, period);
+    TitleBlinkTask(HighScoreScreen screen, int delay, boolean repeat, int period) {
+        super(delay, repeat, period);
         this.screen=screen;
     }
 

@@ -8,8 +8,8 @@ import unnamed.Task;
 final class TitleFrameTask extends Task {
     private HighScoreScreen screen;
 
-    TitleFrameTask(HighScoreScreen screen, int delay, boolean fixedRate, int period) {
-        super(delay, fixedRate, period);
+    TitleFrameTask(HighScoreScreen screen, int delay, boolean repeat, int period) {
+        super(delay, repeat, period);
         this.screen=screen;
     }
 

@@ -146,10 +146,10 @@ public class MenuJobsTest {
 		MenuItem about = item("aboutItem");
 		focus(about);
 		Emulator.press(Emulator.FIRE); // held while the panel opens, as a finger does
-		assertTrue(Emulator.waitFor(() -> shows(FetcherMidlet.getHudScreen(m)), 2000));
+		assertTrue(Emulator.waitFor(() -> shows(FetcherMidlet.getAboutPanel(m)), 2000));
 		Emulator.release(Emulator.FIRE);
 		save("about");
-		assertTrue("the release of the FIRE that opened it leaves it open", shows(FetcherMidlet.getHudScreen(m)));
+		assertTrue("the release of the FIRE that opened it leaves it open", shows(FetcherMidlet.getAboutPanel(m)));
 		assertEquals("a bullet opens the first paragraph", 0xFFC81E1E, rgb(4, 28));
 		int[] text = rows(40, 120);
 		Emulator.key(Emulator.DOWN);
@@ -165,11 +165,11 @@ public class MenuJobsTest {
 		assertTrue(Emulator.waitFor(Game::menu, 2000));
 
 		choose(about);
-		assertTrue(Emulator.waitFor(() -> shows(FetcherMidlet.getHudScreen(m)), 2000));
+		assertTrue(Emulator.waitFor(() -> shows(FetcherMidlet.getAboutPanel(m)), 2000));
 		Emulator.key(Emulator.FIRE);
 		assertTrue(Emulator.waitFor(Game::menu, 2000));
 		choose(about);
-		assertTrue(Emulator.waitFor(() -> shows(FetcherMidlet.getHudScreen(m)), 2000));
+		assertTrue(Emulator.waitFor(() -> shows(FetcherMidlet.getAboutPanel(m)), 2000));
 		Emulator.tap(Emulator.WIDTH - 8, 8); // the close icon at the top right
 		assertTrue(Emulator.waitFor(Game::menu, 2000));
 	}

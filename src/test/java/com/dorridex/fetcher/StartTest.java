@@ -53,7 +53,7 @@ public class StartTest {
 		// A tap on an item activates it, and so does FIRE.
 		MenuItem about = item("aboutItem");
 		Emulator.tap(about.getX() + about.getWidth() / 2, about.getY() + about.getHeight() / 2);
-		assertTrue(Emulator.waitFor(() -> screens().contains(FetcherMidlet.getHudScreen(midlet)), 2000));
+		assertTrue(Emulator.waitFor(() -> screens().contains(FetcherMidlet.getAboutPanel(midlet)), 2000));
 		Emulator.key(Emulator.FIRE);
 		assertTrue(Emulator.waitFor(this::menuShown, 2000));
 		for (int i = 0; i < 8 && !Emulator.waitFor(() -> highlighted(newGame), 300); i++)
