@@ -32,11 +32,11 @@ public final class ImageFrame extends Widget implements Backdrop {
 	}
 
 	public void paint(Graphics g) {
-		int a, b, c, d;
-		a = g.getClipX();
-		b = g.getClipY();
-		c = g.getClipWidth();
-		d = g.getClipHeight();
+		int clipX, clipY, clipWidth, clipHeight;
+		clipX = g.getClipX();
+		clipY = g.getClipY();
+		clipWidth = g.getClipWidth();
+		clipHeight = g.getClipHeight();
 
 		/*----- set a clip -----*/
 		g.setClip(x, y, width, height);
@@ -48,35 +48,35 @@ public final class ImageFrame extends Widget implements Backdrop {
 		if (corner != null) {
 			// Each corner is the same image turned by a transform, so one file serves all four
 			// corners.
-			int a2, b2;
-			a2 = corner.getWidth();
-			b2 = corner.getHeight();
+			int cornerWidth, cornerHeight;
+			cornerWidth = corner.getWidth();
+			cornerHeight = corner.getHeight();
 
 			/*----- upper left -----*/
-			g.drawImage(Image.createImage(corner, 0, 0, a2, b2, Sprite.TRANS_NONE),
+			g.drawImage(Image.createImage(corner, 0, 0, cornerWidth, cornerHeight, Sprite.TRANS_NONE),
 				Math.max(x, x + width / 2 - background.getWidth() / 2),
 				Math.max(y, y + height /2 - background.getHeight() / 2), 0);
 
 			/*----- upper right -----*/
-			g.drawImage(Image.createImage(corner, 0, 0, a2, b2, Sprite.TRANS_MIRROR),
-				Math.min(x + width, x + width / 2 + background.getWidth() / 2) - a2,
+			g.drawImage(Image.createImage(corner, 0, 0, cornerWidth, cornerHeight, Sprite.TRANS_MIRROR),
+				Math.min(x + width, x + width / 2 + background.getWidth() / 2) - cornerWidth,
 				Math.max(y, y + height /2 - background.getHeight() / 2), 0);
 
 			/*----- lower left -----*/
-			g.drawImage(Image.createImage(corner, 0, 0, a2, b2, Sprite.TRANS_ROT270),
+			g.drawImage(Image.createImage(corner, 0, 0, cornerWidth, cornerHeight, Sprite.TRANS_ROT270),
 				Math.max(x, x + width / 2 - background.getWidth() / 2),
-				Math.min(y + height, y + height / 2 + background.getHeight() / 2) - b2,
+				Math.min(y + height, y + height / 2 + background.getHeight() / 2) - cornerHeight,
 				0);
 
 			/*----- lower right -----*/
-			g.drawImage(Image.createImage(corner, 0, 0, a2, b2, Sprite.TRANS_MIRROR_ROT90),
-				Math.min(x + width, x + width / 2 + background.getWidth() / 2) - a2,
-				Math.min(y + height, y + height / 2 + background.getHeight() / 2) - b2,
+			g.drawImage(Image.createImage(corner, 0, 0, cornerWidth, cornerHeight, Sprite.TRANS_MIRROR_ROT90),
+				Math.min(x + width, x + width / 2 + background.getWidth() / 2) - cornerWidth,
+				Math.min(y + height, y + height / 2 + background.getHeight() / 2) - cornerHeight,
 				0);
 		}
 
 		/*----- restore clip -----*/
-		g.setClip(a, b, c, d);
+		g.setClip(clipX, clipY, clipWidth, clipHeight);
 
 	}
 

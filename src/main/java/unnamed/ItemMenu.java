@@ -72,11 +72,11 @@ public final class ItemMenu extends Widget implements Painter, InputListener, Po
 	 */
 	public void paint(Graphics g) {
 		/*----- clip -----*/
-		int a, b, c, d;
-		a = g.getClipX();
-		b = g.getClipY();
-		c = g.getClipWidth();
-		d = g.getClipHeight();
+		int clipX, clipY, clipWidth, clipHeight;
+		clipX = g.getClipX();
+		clipY = g.getClipY();
+		clipWidth = g.getClipWidth();
+		clipHeight = g.getClipHeight();
 		g.setClip(x, y, width, height);
 
 		if (backdrop != null)
@@ -92,7 +92,7 @@ public final class ItemMenu extends Widget implements Painter, InputListener, Po
 		}
 
 		/*----- restore clip -----*/
-		g.setClip(a, b, c, d);
+		g.setClip(clipX, clipY, clipWidth, clipHeight);
 
 	}
 

@@ -80,27 +80,27 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
         }
     }
 
-    public void keyPressed(int input, int action) {
+    public void keyPressed(int keyCode, int gameAction) {
         keyDown = true;
-        textBox.keyPressed(input, action);
+        textBox.keyPressed(keyCode, gameAction);
     }
 
     /**
      * A soft key or key code 8 closes the panel, and any other key goes to the text box.
      */
-    public void keyReleased(int dragShift, int keyCode) {
+    public void keyReleased(int keyCode, int gameAction) {
         if (!keyDown) {
             return;
         }
-        if (keyCode != 8 && !InputUtil.isSoftKey(dragShift)) {
-            textBox.keyReleased(dragShift, keyCode);
+        if (gameAction != 8 && !InputUtil.isSoftKey(keyCode)) {
+            textBox.keyReleased(keyCode, gameAction);
             return;
         }
         closeAbout();
     }
 
-    public void keyRepeated(int pointerX, int pointerY) {
-        textBox.keyRepeated(pointerX, pointerY);
+    public void keyRepeated(int keyCode, int gameAction) {
+        textBox.keyRepeated(keyCode, gameAction);
     }
 
     /**
@@ -139,9 +139,9 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
     }
 
 
-    public void pointerDragged(int dragLeftPointerX, int dragLeftPointerY) {
-        if (InputUtil.inRect(dragLeftPointerX, dragLeftPointerY, textBox.getX(), textBox.getY(), textBox.getWidth(), textBox.getHeight())) {
-            textBox.pointerDragged(dragLeftPointerX, dragLeftPointerY);
+    public void pointerDragged(int dragX, int dragY) {
+        if (InputUtil.inRect(dragX, dragY, textBox.getX(), textBox.getY(), textBox.getWidth(), textBox.getHeight())) {
+            textBox.pointerDragged(dragX, dragY);
         }
     }
 

@@ -9,8 +9,8 @@ final class DogRecoverTask extends TimerTask {
 
 	private Dog dog;
 
-	DogRecoverTask(Dog dogz) {
-		this.dog = dogz;
+	DogRecoverTask(Dog dog) {
+		this.dog = dog;
 	}
 
 	public final void run() {

@@ -8,10 +8,10 @@ final class FrameResetTask extends TimerTask
     private PlayerSprite sprite;
     private final PlayerSprite lock;
 
-    FrameResetTask(PlayerSprite playersprite, PlayerSprite playersprite1)
+    FrameResetTask(PlayerSprite sprite, PlayerSprite lock)
     {
-        sprite = playersprite;
-        lock = playersprite1;
+        this.sprite = sprite;
+        this.lock = lock;
     }
 
     public final void run()

@@ -27,31 +27,31 @@ public final class LaneSprite implements Painter
      */
     public final void paint(Graphics g)
     {
-        int i = g.getClipX();
-        int j = g.getClipY();
-        int k = g.getClipWidth();
-        int l = g.getClipHeight();
+        int clipX = g.getClipX();
+        int clipY = g.getClipY();
+        int clipWidth = g.getClipWidth();
+        int clipHeight = g.getClipHeight();
         g.setClip(x, y, width, height);
-        for(int i1 = x; i1 < x + width; i1 += tileImage.getWidth())
+        for(int tileX = x; tileX < x + width; tileX += tileImage.getWidth())
         {
             // Anchor 20 is TOP|LEFT, so tile bottoms line up with the lane's bottom.
-            g.drawImage(tileImage, i1, (y + height) - tileImage.getHeight(), 20);
+            g.drawImage(tileImage, tileX, (y + height) - tileImage.getHeight(), 20);
         }
 
         g.drawImage(capImage, x, (y + height) - capImage.getHeight(), 20);
-        g.setClip(i, j, k, l);
+        g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
-    public final void setOrigin(int i, int j)
+    public final void setOrigin(int x, int y)
     {
-        x = i;
-        y = j;
+        this.x = x;
+        this.y = y;
     }
 
-    public final void setSize(int i, int j)
+    public final void setSize(int width, int height)
     {
-        width = i;
-        height = j;
+        this.width = width;
+        this.height = height;
     }
 
     public final int getHeight()

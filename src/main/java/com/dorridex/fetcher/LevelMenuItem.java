@@ -53,13 +53,13 @@ final class LevelMenuItem extends MenuItem {
     }
   }
 
-  public final void keyPressed(int key, int code) {
-    if (code == Canvas.LEFT) {
+  public final void keyPressed(int keyCode, int gameAction) {
+    if (gameAction == Canvas.LEFT) {
       FetcherMidlet.setDifficultyIndex(midlet,Math.max(FetcherMidlet.getDifficultyIndex(midlet) - 1, 0));
       FetcherMidlet.getGameScreen(midlet).setDifficulty(FetcherMidlet.getDifficultyIndex(midlet));
       setLabel("Level: "+FetcherMidlet.DIFFICULTY_NAMES[FetcherMidlet.getDifficultyIndex(midlet)]);
     }
-    if (code == Canvas.RIGHT) {
+    if (gameAction == Canvas.RIGHT) {
       FetcherMidlet.setDifficultyIndex(midlet,Math.min(FetcherMidlet.getDifficultyIndex(midlet) + 1, FetcherMidlet.MAX_DIFFICULTY_INDEX));
       FetcherMidlet.getGameScreen(midlet).setDifficulty(FetcherMidlet.getDifficultyIndex(midlet));
       setLabel("Level: "+FetcherMidlet.DIFFICULTY_NAMES[FetcherMidlet.getDifficultyIndex(midlet)]);

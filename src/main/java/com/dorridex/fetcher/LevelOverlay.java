@@ -8,8 +8,8 @@ final class LevelOverlay implements Painter {
 
     private GameScreen game;
 
-    LevelOverlay(GameScreen gamescreen) {
-        this.game = gamescreen;
+    LevelOverlay(GameScreen game) {
+        this.game = game;
     }
 
     /**

@@ -93,44 +93,44 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 		}
 	}
 
-	public final void keyReleased(int i, int j) {
+	public final void keyReleased(int keyCode, int gameAction) {
 	}
 
-	public final void keyPressed(int i, int j) {
-		if (j == 8 || InputUtil.isSoftKey(i)) {
+	public final void keyPressed(int keyCode, int gameAction) {
+		if (gameAction == 8 || InputUtil.isSoftKey(keyCode)) {
 			this.close();
 		}
 	}
 
-	public final void keyRepeated(int i, int j) {
+	public final void keyRepeated(int keyCode, int gameAction) {
 	}
 
-	public final void pointerDragged(int i, int j) {
+	public final void pointerDragged(int pointerX, int pointerY) {
 	}
 
 	/**
 	 * The hit box is right-aligned just below the top fence. It is the icon's size, or the text
 	 * width by the font height plus 4.
 	 */
-	public final void pointerPressed(int i, int j) {
-		int k = this.y + this.fence.getHeight();
-		String s = "CLOSE";
-		int l;
-		int i1;
-		int j1;
+	public final void pointerPressed(int pointerX, int pointerY) {
+		int closeY = this.y + this.fence.getHeight();
+		String label = "CLOSE";
+		int closeX;
+		int closeWidth;
+		int closeHeight;
 
 		if (this.closeIcon != null) {
-			l = this.x
+			closeX = this.x
 					+ (this.width - this.closeIcon.getWidth());
-			i1 = this.closeIcon.getWidth();
-			j1 = this.closeIcon.getHeight();
+			closeWidth = this.closeIcon.getWidth();
+			closeHeight = this.closeIcon.getHeight();
 		} else {
-			l = this.x
-					+ (this.width - this.font.stringWidth(s));
-			i1 = this.font.stringWidth(s);
-			j1 = this.font.getHeight() + 4;
+			closeX = this.x
+					+ (this.width - this.font.stringWidth(label));
+			closeWidth = this.font.stringWidth(label);
+			closeHeight = this.font.getHeight() + 4;
 		}
-		if (InputUtil.inRect(i, j, l, k, i1, j1)) {
+		if (InputUtil.inRect(pointerX, pointerY, closeX, closeY, closeWidth, closeHeight)) {
 			this.closePressed = true;
 		}
 	}
@@ -139,26 +139,26 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 	 * Closes only when both press and release land in the box. Every release clears the pressed
 	 * flag.
 	 */
-	public final void pointerReleased(int i, int j) {
-		int k = this.y + this.fence.getHeight();
-		String s = "CLOSE";
-		int l;
-		int i1;
-		int j1;
+	public final void pointerReleased(int pointerX, int pointerY) {
+		int closeY = this.y + this.fence.getHeight();
+		String label = "CLOSE";
+		int closeX;
+		int closeWidth;
+		int closeHeight;
 
 		if (this.closeIcon != null) {
-			l = this.x
+			closeX = this.x
 					+ (this.width - this.closeIcon.getWidth());
-			i1 = this.closeIcon.getWidth();
-			j1 = this.closeIcon.getHeight();
+			closeWidth = this.closeIcon.getWidth();
+			closeHeight = this.closeIcon.getHeight();
 		} else {
-			l = this.x
-					+ (this.width - this.font.stringWidth(s));
-			i1 = this.font.stringWidth(s);
-			j1 = this.font.getHeight() + 4;
+			closeX = this.x
+					+ (this.width - this.font.stringWidth(label));
+			closeWidth = this.font.stringWidth(label);
+			closeHeight = this.font.getHeight() + 4;
 		}
 
-		if (this.closePressed & InputUtil.inRect(i, j, l, k, i1, j1)) {
+		if (this.closePressed & InputUtil.inRect(pointerX, pointerY, closeX, closeY, closeWidth, closeHeight)) {
 			this.close();
 		}
 
@@ -169,14 +169,14 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 		return this.width;
 	}
 
-	public final void setSize(int i, int j) {
-		this.width = i;
-		this.height = j;
+	public final void setSize(int width, int height) {
+		this.width = width;
+		this.height = height;
 	}
 
-	public final void setPosition(int i, int j) {
-		this.x = i;
-		this.y = j;
+	public final void setPosition(int x, int y) {
+		this.x = x;
+		this.y = y;
 	}
 
 	/**
@@ -214,7 +214,7 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 		for (int i = 0; i < pair.length; i++) {
 			// Rows step by font height plus 5, e.g. fence 20, small font 16, font 12 put row 1 at
 			// y+68.
-			int j = this.y + this.fence.getHeight()
+			int rowY = this.y + this.fence.getHeight()
 					+ this.smallFont.getHeight() + 15 + i
 					* this.font.getHeight() + i * 5;
 			// Level text ends 2 px before the width of "LEVEL: 000" left of centre. Score text
@@ -225,18 +225,18 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 							+ this.width
 							/ 2
 							- this.font.stringWidth("LEVEL: 000") - 2,
-					j, 0xffc0c0c0, this.frame);
+					rowY, 0xffc0c0c0, this.frame);
 			this.font.drawString(g,
 					(new StringBuffer()).append("SCORE: ")
 							.append(pair[i].getSecond()).append(" pts")
-							.toString(), this.x + this.width / 2 + 5, j,
+							.toString(), this.x + this.width / 2 + 5, rowY,
 					0xffc0c0c0, this.frame);
 		}
 
 	}
 
-	public final void setFont(BitmapFont b) {
-		this.font = b;
+	public final void setFont(BitmapFont font) {
+		this.font = font;
 	}
 
 	public final void setMidlet(FetcherMidlet midlet) {
@@ -262,12 +262,12 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 		this.timer.schedule(this.animationTask, 0L, 100L);
 	}
 
-	public final void resetFrame(int i) {
+	public final void resetFrame(int frame) {
 		this.frame = 0;
 	}
 
-	public final void setSmallFont(BitmapFont bitmasks) {
-		this.smallFont = bitmasks;
+	public final void setSmallFont(BitmapFont smallFont) {
+		this.smallFont = smallFont;
 	}
 
 	static Sprite getDogSprite(MenuScreen screen) {

@@ -15,9 +15,9 @@ public final class PlayerSprite extends Sprite implements Painter
     private Timer timer;
     private TimerTask resetTask;
 
-    public PlayerSprite(Image image, int i, int j)
+    public PlayerSprite(Image image, int frameWidth, int frameHeight)
     {
-        super(image, i, j);
+        super(image, frameWidth, frameHeight);
         this.state = 0;
     }
 
@@ -25,23 +25,23 @@ public final class PlayerSprite extends Sprite implements Painter
      * State doubles as the frame index. Every state set cancels a pending return, and state 2
      * schedules a return to frame 0 after 200 ms. setTimer must be called first.
      */
-    public final synchronized void setState(int i)
+    public final synchronized void setState(int state)
     {
-        this.state = i;
+        this.state = state;
         if(resetTask != null)
         {
             resetTask.cancel();
         }
-        if(i == 2)
+        if(state == 2)
         {
             this.timer.schedule(resetTask = new FrameResetTask(this, this), 200L);
         }
         setFrame(this.state);
     }
 
-    public final void setTimer(Timer timer1)
+    public final void setTimer(Timer timer)
     {
-        this.timer = timer1;
+        this.timer = timer;
     }
 
     public final synchronized void reset()

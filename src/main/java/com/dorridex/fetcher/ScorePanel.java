@@ -104,18 +104,18 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
         }
 	}
 	
-	public final void keyPressed(int keycode, int repeatCount) {};
+	public final void keyPressed(int keyCode, int gameAction) {};
 	
-	public final void keyReleased(int keycode, int repeatCount) 
+	public final void keyReleased(int keyCode, int gameAction) 
 	{
-		// Closes on release when repeatCount is 8 or Utils reports a navigation key.
-		if (repeatCount == 8 || InputUtil.isSoftKey(keycode)) 
+		// Closes on the release of FIRE or of a soft key.
+		if (gameAction == 8 || InputUtil.isSoftKey(keyCode)) 
 		{
 			closePanel();
 		}
 	}
 	
-	public final void keyRepeated(int keycode, int repeatCount) {};
+	public final void keyRepeated(int keyCode, int gameAction) {};
 
 	public final void pointerDragged(int x, int y) {}
 	

@@ -102,7 +102,7 @@ final class StatusBar implements Backdrop, PointerListener {
         }
     }
 
-    public void pointerDragged(int dragLeftPointerX, int dragLeftPointerY) {
+    public void pointerDragged(int dragX, int dragY) {
     
     }
 }
