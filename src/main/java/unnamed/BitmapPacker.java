@@ -30,7 +30,7 @@ final class BitmapPacker {
                 }
 
                 // Only the low 24 RGB bits are tested, so alpha alone never sets a bit.
-                if ((rgb[pixel] & 16777215) != 0) {
+                if ((rgb[pixel] & 0xFFFFFF) != 0) {
                     this.packed[byteIndex] |= BitMasks.getMasks()[bit];
                 }
                 pixel ++;

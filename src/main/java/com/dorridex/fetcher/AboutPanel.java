@@ -2,6 +2,7 @@ package com.dorridex.fetcher;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -59,9 +60,8 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
      */
     public AboutPanel() {
         textBox = new TextBox();
-        // -1 is 0xFFFFFFFF and -65536 is 0xFFFF0000 in hex.
-        textBox.setBackgroundColor(-1);
-        textBox.setForegroundColor(-65536);
+        textBox.setBackgroundColor(0xFFFFFFFF);
+        textBox.setForegroundColor(0xFFFF0000);
 
         closeIcon = null;
         try {
@@ -86,13 +86,13 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
     }
 
     /**
-     * A soft key or key code 8 closes the panel, and any other key goes to the text box.
+     * A soft key or FIRE closes the panel, and any other key goes to the text box.
      */
     public void keyReleased(int keyCode, int gameAction) {
         if (!keyDown) {
             return;
         }
-        if (gameAction != 8 && !InputUtil.isSoftKey(keyCode)) {
+        if (gameAction != Canvas.FIRE && !InputUtil.isSoftKey(keyCode)) {
             textBox.keyReleased(keyCode, gameAction);
             return;
         }
@@ -171,7 +171,7 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
         String header = "ABOUT";
         String closeText = "Close";
         int fh = font.getHeight();
-        headerFont.drawString(g, header, x + width / 2 - headerFont.stringWidth(header) / 2, y + 1, -2842601, 0);
+        headerFont.drawString(g, header, x + width / 2 - headerFont.stringWidth(header) / 2, y + 1, 0xFFD4A017, 0);
 
         if (closeIcon != null) {
             g.drawImage(closeIcon, x + width - closeIcon.getWidth(), y, Graphics.LEFT | Graphics.TOP);

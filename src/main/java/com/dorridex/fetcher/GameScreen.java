@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
@@ -42,8 +43,8 @@ public final class GameScreen implements InputListener, PointerListener {
 	// extra keys for "meow" and "whistle"
 	private static int[] soundKeys = new int[]
 			{
-		/* '*' key */42,
-		/* '#' key */35,
+		Canvas.KEY_STAR,
+		Canvas.KEY_POUND,
 		};
 
 	/**
@@ -395,13 +396,13 @@ public final class GameScreen implements InputListener, PointerListener {
 	}
 
 	/**
-	 * 8 is Canvas.FIRE. Releasing it returns the trainer to state 1.
+	 * Releasing FIRE returns the trainer to state 1.
 	 */
 	public final void keyReleased(int keyCode, int gameAction) {
 		if (!this.running || this.paused) {
 			return;
 		}
-		if (gameAction== 8) {
+		if (gameAction== Canvas.FIRE) {
 			this.trainer.setState(1);
 		}
 	}
@@ -435,25 +436,21 @@ public final class GameScreen implements InputListener, PointerListener {
 		if (keyCode== this.soundKeys[1] && this.whistleSoundOn) {
 			applySoundEffect(1);
 		}
-		// MIDP Canvas game actions: 1 is UP, 6 is DOWN, 8 is FIRE. Lane changes are clamped to
-		// 0..laneCount-1.
+		// Lane changes are clamped to 0..laneCount-1.
 		switch (gameAction) {
-		case 1:
-			// UP
+		case Canvas.UP:
 			int newLane = Math.max(this.currentLane - 1, 0);
 			if (newLane != this.currentLane) {
 				selectLane(newLane);
 			}
 			return;
-		case 6:
-			// DOWN
+		case Canvas.DOWN:
 			int newLane2 = Math.min(this.currentLane + 1, this.laneCount - 1);
 			if (newLane2 != this.currentLane) {
 				selectLane(newLane2);
 			}
 			return;
-		case 8:
-			// FIRE
+		case Canvas.FIRE:
 			this.trainer.setState(2);
 			throwBall();
 			return;

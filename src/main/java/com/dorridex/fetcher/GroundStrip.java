@@ -43,13 +43,13 @@ public final class GroundStrip implements Painter
     	// 32, 64 and 96.
     	for (int i = originX; i < originX + stripWidth; i += tileImage.getWidth())
     	{
-    		// Anchor 20 is TOP|LEFT. Subtracting the image height puts each image's bottom on the
+    		// Subtracting the image height puts each image's bottom on the
     		// strip's bottom edge.
     		g.drawImage(  
     			    tileImage
     			,  i    
     			, originY + stripHeight - tileImage.getHeight()    
-    			,  20    
+    			,  Graphics.TOP | Graphics.LEFT    
     		);
     	}
 
@@ -59,7 +59,7 @@ public final class GroundStrip implements Painter
     			endCapImage
     		, originX
     		, originY + stripHeight - endCapImage.getHeight()
-    		, 20
+    		, Graphics.TOP | Graphics.LEFT
     	);
     	
     	g.setClip(oldClipX, oldClipY, oldClipWidth, oldClipHeight);

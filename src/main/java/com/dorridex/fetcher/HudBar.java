@@ -62,25 +62,25 @@ final class HudBar implements PointerListener, Backdrop {
         // drop. pointerPressed repeats this formula, and both must stay identical.
         int abilityX = (originX + width - soundOnIcon.getWidth() - 3 * (lifeIcon.getWidth() + 1) - 10 - catIcon.getWidth() - 2) - whistleIcon.getWidth();
         if (GameScreen.isCatSoundOn(game)) {
-            graphics.drawImage(catIcon, abilityX, originY + height / 2 - catIcon.getHeight() / 2, 20);
+            graphics.drawImage(catIcon, abilityX, originY + height / 2 - catIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         }
         int secondX = abilityX + (catIcon.getWidth() + 2);
         if (GameScreen.isWhistleSoundOn(game)) {
-            graphics.drawImage(whistleIcon, secondX, originY + height / 2 - whistleIcon.getHeight() / 2, 20);
+            graphics.drawImage(whistleIcon, secondX, originY + height / 2 - whistleIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         }
         int lives = GameScreen.getLives(game);
         // Lives are right-aligned against the sound icon with a 10 px gap, so drawing starts from
         // their left end.
         int lifeX = (originX + width - soundOnIcon.getWidth() - lives * (lifeIcon.getWidth() + 1)) - 10;
         for (int n = 0; n < lives; n++) {
-            graphics.drawImage(lifeIcon, lifeX, originY + height / 2 - lifeIcon.getHeight() / 2, 20);
+            graphics.drawImage(lifeIcon, lifeX, originY + height / 2 - lifeIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             lifeX += lifeIcon.getWidth() + 1;
         }
 
         if (GameScreen.isSoundEnabled(game)) {
-            graphics.drawImage(soundOnIcon, originX + width - soundOnIcon.getWidth() - 2, originY + height / 2 - soundOnIcon.getHeight() / 2, 20);
+            graphics.drawImage(soundOnIcon, originX + width - soundOnIcon.getWidth() - 2, originY + height / 2 - soundOnIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         } else {
-            graphics.drawImage(soundOffIcon, originX + width - soundOffIcon.getWidth() - 2, originY + height / 2 - soundOffIcon.getHeight() / 2, 20);
+            graphics.drawImage(soundOffIcon, originX + width - soundOffIcon.getWidth() - 2, originY + height / 2 - soundOffIcon.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -8,8 +8,7 @@ import javax.microedition.lcdui.Image;
 import unnamed.Painter;
 
 /**
- * Balls in one lane, all drawn with one image. Anchor 20 is TOP|LEFT, so a ball's x,y is the
- * image's top-left corner.
+ * Balls in one lane, all drawn with one image. A ball's x,y is the image's top-left corner.
  */
 public final class ItemLayer implements Painter {
 
@@ -37,7 +36,7 @@ public final class ItemLayer implements Painter {
 		int count = items.size();
 		for(int i = 0; i < count; i++) {
 			Ball ball = (Ball) items.elementAt(i);
-			g.drawImage(image, ball.posX, ball.posY, 20);
+			g.drawImage(image, ball.posX, ball.posY, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	// only add Ball objects to items list!

@@ -34,11 +34,11 @@ public final class LaneSprite implements Painter
         g.setClip(x, y, width, height);
         for(int tileX = x; tileX < x + width; tileX += tileImage.getWidth())
         {
-            // Anchor 20 is TOP|LEFT, so tile bottoms line up with the lane's bottom.
-            g.drawImage(tileImage, tileX, (y + height) - tileImage.getHeight(), 20);
+            // Tile bottoms line up with the lane's bottom.
+            g.drawImage(tileImage, tileX, (y + height) - tileImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
-        g.drawImage(capImage, x, (y + height) - capImage.getHeight(), 20);
+        g.drawImage(capImage, x, (y + height) - capImage.getHeight(), Graphics.TOP | Graphics.LEFT);
         g.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 

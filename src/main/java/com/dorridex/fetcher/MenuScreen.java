@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -97,7 +98,7 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 	}
 
 	public final void keyPressed(int keyCode, int gameAction) {
-		if (gameAction == 8 || InputUtil.isSoftKey(keyCode)) {
+		if (gameAction == Canvas.FIRE || InputUtil.isSoftKey(keyCode)) {
 			this.close();
 		}
 	}
@@ -200,7 +201,7 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 		if (this.closeIcon != null) {
 			g.drawImage(this.closeIcon, this.x + this.width
 					- this.closeIcon.getWidth(), this.y
-					+ this.fence.getHeight(), 20);
+					+ this.fence.getHeight(), Graphics.TOP | Graphics.LEFT);
 		} else {
 			this.font.drawString(g, "CLOSE", this.x
 					+ (this.width - this.font.stringWidth("CLOSE")), this.y

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -109,7 +110,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 	public final void keyReleased(int keyCode, int gameAction) 
 	{
 		// Closes on the release of FIRE or of a soft key.
-		if (gameAction == 8 || InputUtil.isSoftKey(keyCode)) 
+		if (gameAction == Canvas.FIRE || InputUtil.isSoftKey(keyCode)) 
 		{
 			closePanel();
 		}
@@ -211,12 +212,12 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 		
 		// The bottom fence runs along the lower edge.
 		ImageUtil.drawTiled(graphics, fenceImage, panelX, panelX + panelWidth, panelY + panelHeight - fenceImage.getHeight());
-		// The top fence reuses the fence image rotated by transform 3 (Sprite.TRANS_ROT180). A new
+		// The top fence reuses the fence image rotated by 180 degrees. A new
 		// rotated image is built on every paint.
 		ImageUtil.drawTiled
 		(
 				graphics
-			, Image.createImage(fenceImage, 0, 0, fenceImage.getWidth(), fenceImage.getHeight(), 3)
+			, Image.createImage(fenceImage, 0, 0, fenceImage.getWidth(), fenceImage.getHeight(), Sprite.TRANS_ROT180)
 			, panelX
 			, panelX + panelWidth
 			, panelY
@@ -228,7 +229,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 					 closeIcon
 					, panelX + panelWidth - closeIcon.getWidth()
 					, panelY + fenceImage.getHeight()
-					, 20
+					, Graphics.TOP | Graphics.LEFT
 			);
 		} 
 		else 

@@ -46,12 +46,12 @@ final class StatusBar implements Backdrop, PointerListener {
         String levelText = new StringBuffer().append("Level:").append(GameScreen.getLevel(game)).toString();
         int menuWidth = GameScreen.getFont(game).stringWidth(menuText);
         int levelWidth = GameScreen.getFont(game).stringWidth(levelText);
-        GameScreen.getFont(game).drawString(g, menuText, 2, y + height / 2 - GameScreen.getFont(game).getHeight() / 2, -1, 0);
+        GameScreen.getFont(game).drawString(g, menuText, 2, y + height / 2 - GameScreen.getFont(game).getHeight() / 2, 0xFFFFFFFF, 0);
         // The level text is placed by these two steps. With x=0, width=240, menuWidth=40 and
         // levelWidth=50: (120-40)/2 = 40, then 40-25+40+2 = 57.
         int lx = x + width / 2 - menuWidth;
         lx = lx / 2 - levelWidth / 2 + menuWidth + 2;
-        GameScreen.getFont(game).drawString(g, levelText, lx, y + height / 2 - GameScreen.getFont(game).getHeight() / 2, -65434, 0);
+        GameScreen.getFont(game).drawString(g, levelText, lx, y + height / 2 - GameScreen.getFont(game).getHeight() / 2, 0xFFFF0066, 0);
         
 
         // The ability icons begin left of room for three lives whatever the lives, so they stay put

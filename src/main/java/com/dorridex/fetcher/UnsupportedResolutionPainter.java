@@ -23,6 +23,6 @@ final class UnsupportedResolutionPainter implements Painter {
 	public final void paint(Graphics graphics)
     {
         String s = "Resolution change not supported";
-        FetcherMidlet.getBoldFont(midlet).drawString(graphics, s, width / 2 - FetcherMidlet.getBoldFont(midlet).stringWidth(s) / 2, height / 2, -1, 0);
+        FetcherMidlet.getBoldFont(midlet).drawString(graphics, s, width / 2 - FetcherMidlet.getBoldFont(midlet).stringWidth(s) / 2, height / 2, 0xFFFFFFFF, 0);
     }
 }
