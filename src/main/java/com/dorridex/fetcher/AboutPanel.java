@@ -30,11 +30,11 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
         b.append("The dogs will start running towards you from their dog house you should throw a ball to that dog on that lane, if the ball hits the dog he will slide back a bit from the force of the throw and then will run faster towards you to return the ball if you are on that lane to catch the ball back you score ");
         b.append(10);
         b.append(" points if you are not on that lane you lose ");
-        b.append(Math.abs(-10));
+        b.append(10);
         b.append(" points.\\n");
         b.append("If a dog has manage to reach the end of the lane with out catching a ball he will get mad and jump and bite you and you will lose 1 life.\\n");
         b.append("If you throw a ball in a lane and no dog was there to take it and the ball reached the dog house you lose ");
-        b.append(Math.abs(-5));
+        b.append(5);
         b.append(" points.\\n");
         b.append("If the dog slides back to the dog house from the force of the hit you score ");
         b.append(20);
@@ -183,8 +183,8 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
 
         // The two footer lines sit at y + height - 2*fh - 2 and y + height - fh - 2, inside the space
         // setSize keeps free below the box.
-        int t1Len = font.stringWidth(new StringBuffer().append("Made by ").append(FetcherMidlet.displayTitle).append("(c).").toString());
-        font.drawOutlined(g, new StringBuffer().append("Made by ").append(FetcherMidlet.displayTitle).append("(c).").toString(),
+        int t1Len = font.stringWidth("Made by " + FetcherMidlet.displayTitle + "(c).");
+        font.drawOutlined(g, "Made by " + FetcherMidlet.displayTitle + "(c).",
                 x + width / 2 - t1Len / 2, y + (height - (fh << 1)) - 2, footerColor, 0xff0000, 0);
 
         int t2Len = font.stringWidth("Version 1.3");

@@ -25,13 +25,13 @@ final class AnimationResetTask extends TimerTask
 		synchronized(lock) 
 		{
 			// Only undoes frame 2; a frame chosen since then stays.
-			if (sprite.getFrameIndex(sprite) == 2) 
+			if (AnimatedSprite.getFrameIndex(sprite) == 2) 
 			{
-				sprite.resetFrameIndex(sprite, 0);
-				sprite.setFrame(sprite.getFrameIndex(sprite));
+				AnimatedSprite.resetFrameIndex(sprite, 0);
+				sprite.setFrame(AnimatedSprite.getFrameIndex(sprite));
 			}
 			
-			sprite.clearFrameTask(sprite, null);
+			AnimatedSprite.clearFrameTask(sprite, null);
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.dorridex.fetcher;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 import unnamed.ImageUtil;
@@ -19,6 +18,6 @@ final class BackgroundPainter2 implements Painter {
 	}
 	public final void paint(Graphics graphics)
     {
-        ImageUtil.drawBackground(graphics, FetcherMidlet.getSplashImage(midlet), ((Displayable) FetcherMidlet.getCanvas(midlet)).getWidth(), ((Displayable) FetcherMidlet.getCanvas(midlet)).getHeight(), 0);
+        ImageUtil.drawBackground(graphics, FetcherMidlet.getSplashImage(midlet), FetcherMidlet.getCanvas(midlet).getWidth(), FetcherMidlet.getCanvas(midlet).getHeight(), 0);
     }
 }

@@ -1,10 +1,6 @@
 package com.dorridex.fetcher;
 
-import javax.microedition.midlet.MIDlet;
-
-import unnamed.InputListener;
 import unnamed.MenuItem;
-import unnamed.PointerListener;
 
 /**
  * Runs one menu command, by id, on its own thread.
@@ -13,13 +9,10 @@ final class CommandRunner extends Thread {
 
     private FetcherMidlet midlet;
     private final MenuItem command;
-    private final FetcherMidlet midletMain;
 
-    CommandRunner(FetcherMidlet midlet, MenuItem command,
-                                 FetcherMidlet midletMain) {
+    CommandRunner(FetcherMidlet midlet, MenuItem command) {
         this.midlet = midlet;
         this.command = command;
-        this.midletMain = midletMain;
     }
 
     public final void run() {
@@ -31,10 +24,8 @@ final class CommandRunner extends Thread {
                 FetcherMidlet.getDisplayManager(midlet).clear();
 
                 FetcherMidlet.getGameScreen(midlet).resume();
-                FetcherMidlet.setKeyListener(midlet, (InputListener)
-                FetcherMidlet.getGameScreen(midlet));
-                FetcherMidlet.setPointerListener(midlet, (PointerListener)
-                FetcherMidlet.getGameScreen(midlet));
+                FetcherMidlet.setKeyListener(midlet, FetcherMidlet.getGameScreen(midlet));
+                FetcherMidlet.setPointerListener(midlet, FetcherMidlet.getGameScreen(midlet));
                 break;
 
             // Play a new game
@@ -47,10 +38,8 @@ final class CommandRunner extends Thread {
 
                 FetcherMidlet.getDisplayManager(midlet).clear();
                 FetcherMidlet.getGameScreen(midlet).startGame();
-                FetcherMidlet.setKeyListener(midlet, (InputListener)
-                FetcherMidlet.getGameScreen(midlet));
-                FetcherMidlet.setPointerListener(midlet, (PointerListener)
-                FetcherMidlet.getGameScreen(midlet));
+                FetcherMidlet.setKeyListener(midlet, FetcherMidlet.getGameScreen(midlet));
+                FetcherMidlet.setPointerListener(midlet, FetcherMidlet.getGameScreen(midlet));
                 break;
 
             // Id 2 does nothing here; unknown ids do nothing either.
@@ -68,7 +57,7 @@ final class CommandRunner extends Thread {
                 FetcherMidlet.setResultScreen(midlet, new HighScoreScreen(
                                     FetcherMidlet.getSettings(midlet)));
                 FetcherMidlet.getResultScreen(
-                    midlet).setMidlet(midletMain);
+                    midlet).setMidlet(midlet);
                 FetcherMidlet.getResultScreen(
                     midlet).setSmallFont(FetcherMidlet.getBoldFont(midlet));
                 FetcherMidlet.getResultScreen(
@@ -96,9 +85,9 @@ final class CommandRunner extends Thread {
                 FetcherMidlet.getResultScreen(
                     midlet).startTask();
                 FetcherMidlet.setKeyListener(midlet,
-                    (InputListener) FetcherMidlet.getResultScreen(midlet));
+                    FetcherMidlet.getResultScreen(midlet));
                 FetcherMidlet.setPointerListener(midlet,
-                    (PointerListener) FetcherMidlet.getResultScreen(midlet));
+                    FetcherMidlet.getResultScreen(midlet));
                 break;
 
             // Change sound
@@ -118,7 +107,7 @@ final class CommandRunner extends Thread {
             // Open the publisher page
             case 5:
                 try {
-                    ((MIDlet) midlet).platformRequest(
+                    midlet.platformRequest(
                         "http://store.example/publisher/sample+games");
                     // The app exits only if the request did not throw; a failed request is
                     // ignored.
@@ -136,7 +125,7 @@ final class CommandRunner extends Thread {
 
                 FetcherMidlet.setAboutPanel(midlet, new AboutPanel());
                 FetcherMidlet.getAboutPanel(
-                    midlet).setMidlet(midletMain);
+                    midlet).setMidlet(midlet);
                 FetcherMidlet.getAboutPanel(
                     midlet).setFont(FetcherMidlet.getBoldFont(midlet));
                 FetcherMidlet.getAboutPanel(
@@ -156,10 +145,8 @@ final class CommandRunner extends Thread {
                                     midlet).add(
                                     FetcherMidlet.getAboutPanel(
                                     midlet));
-                FetcherMidlet.setKeyListener(midlet, (InputListener)
-                    FetcherMidlet.getAboutPanel(midlet));
-                FetcherMidlet.setPointerListener(midlet, (PointerListener)
-                    FetcherMidlet.getAboutPanel(midlet));
+                FetcherMidlet.setKeyListener(midlet, FetcherMidlet.getAboutPanel(midlet));
+                FetcherMidlet.setPointerListener(midlet, FetcherMidlet.getAboutPanel(midlet));
                 break;
 
             // Exit application

@@ -60,7 +60,7 @@ public final class Dog extends Sprite implements Painter {
 	/**
 	 * Walking dogs, and swooping dogs started with a target, count as available.
 	 */
-	public final boolean isAvailable() { return (state == 1 || (state == 5 && acceptsBalls == true)) ? true : false; }
+	public final boolean isAvailable() { return state == 1 || (state == 5 && acceptsBalls); }
 	
 	/**
 	 * Reverses direction and mirrors the image. Clearing collided makes isDown false again.

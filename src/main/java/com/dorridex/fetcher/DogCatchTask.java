@@ -35,7 +35,7 @@ final class DogCatchTask extends Task {
                             GameScreen.setScore(game, GameScreen.getScore(game) + 10);
                         } else {
                             // A dog that is not down costs a life and ends this run, so later dogs
-                            // and lanes, and checkHits, wait for the next run.
+                            // and lanes, and checkBallHits, wait for the next run.
                             GameScreen.loseLife(game);
                             return;
                         }

@@ -16,7 +16,6 @@ final class DogRecoverTask extends TimerTask {
 	public final void run() {
 		Dog.setStateValue(this.dog, 2);
 		this.dog.setFrameSequence(Dog.getJumpFrames());
-		Dog dog = this.dog;
-		Dog.setSpeedValue(dog, Dog.getSpeed(dog) << 1);
+		Dog.setSpeedValue(this.dog, Dog.getSpeed(this.dog) << 1);
 	}
 }

@@ -80,7 +80,7 @@ public class FetcherMidlet extends MIDlet implements ScreenListener, InputListen
 	 */
 	public void activateItem(MenuItem menuItem){
 		
-		CommandThread commandThread = new CommandThread(this, menuItem, this);
+		CommandThread commandThread = new CommandThread(this, menuItem);
 		commandThread.start();
 	}
 	
@@ -233,9 +233,7 @@ public class FetcherMidlet extends MIDlet implements ScreenListener, InputListen
 		// Before layout is ready, only the splash is loaded here; a missing or unreadable file
 		// leaves splashImage null.
 		try {
-			final String splashName = "splash.png";
-			
-			splashImage = Image.createImage( Resources.imagePath( splashName ) );
+			splashImage = Image.createImage( Resources.imagePath( "splash.png" ) );
 		} catch (Exception e) {
 		}
 	}
@@ -296,9 +294,7 @@ public class FetcherMidlet extends MIDlet implements ScreenListener, InputListen
 		midlet.boldFont = BitmapFont.load("arialbold");
 		midlet.boldBigFont = BitmapFont.load("arialboldbig");
 		try {
-			final String splashName = "splash.png";
-			
-			midlet.splashImage = Image.createImage( Resources.imagePath( splashName ) );
+			midlet.splashImage = Image.createImage( Resources.imagePath( "splash.png" ) );
 		} catch (Exception e) {
 		}
 		// Screens created before the fonts were loaded receive them here.
@@ -369,13 +365,9 @@ public class FetcherMidlet extends MIDlet implements ScreenListener, InputListen
 		// midImage must load, because its height sets every item's height below; either image
 		// stays null if its load fails.
 		try {
-			final String midName = "menu_item_selected_mid.png";
+			midImage = Image.createImage( Resources.imagePath( "menu_item_selected_mid.png" ) );
 			
-			midImage = Image.createImage( Resources.imagePath( midName ) );
-			
-			final String leftName = "menu_item_selected_left.png";
-			
-			leftImage = Image.createImage( Resources.imagePath( leftName ) );
+			leftImage = Image.createImage( Resources.imagePath( "menu_item_selected_left.png" ) );
 		} catch (Exception e) {
 		}
 		
@@ -567,7 +559,7 @@ public class FetcherMidlet extends MIDlet implements ScreenListener, InputListen
 	 */
 	protected void startMainApp(){
 		
-		new InitThread(this, this).start();
+		new InitThread(this).start();
 	}
 	
 	/**

@@ -186,14 +186,13 @@ public final class GameScreen implements InputListener, PointerListener {
 	public final void setSize(int width, int height) {
 		this.width = width;
 		this.height = height;
-		StatusBar statusBar = (hud);
 		try {
-			statusBar.background = Image.createImage(Resources.imagePath("status_bar.png"));
-			statusBar.soundOffIcon = Image.createImage(Resources.imagePath("soundoff.png"));
-			statusBar.soundOnIcon = Image.createImage(Resources.imagePath("soundon.png"));
-			statusBar.lifeIcon = Image.createImage(Resources.imagePath("heart.png"));
-			statusBar.catIcon = Image.createImage(Resources.imagePath("cat.png"));
-			statusBar.whistleIcon = Image.createImage(Resources.imagePath("whistle.png"));
+			hud.background = Image.createImage(Resources.imagePath("status_bar.png"));
+			hud.soundOffIcon = Image.createImage(Resources.imagePath("soundoff.png"));
+			hud.soundOnIcon = Image.createImage(Resources.imagePath("soundon.png"));
+			hud.lifeIcon = Image.createImage(Resources.imagePath("heart.png"));
+			hud.catIcon = Image.createImage(Resources.imagePath("cat.png"));
+			hud.whistleIcon = Image.createImage(Resources.imagePath("whistle.png"));
 		} catch (IOException e) {
 		}
 		hud.setSize(this.width, hud.background.getHeight());
@@ -323,9 +322,7 @@ public final class GameScreen implements InputListener, PointerListener {
 	private void playSound(String fileName) {
 		Player player = null;
 		try {
-			String path = "/sounds/";
-			path = new StringBuffer().append(path).append(fileName).toString();
-			InputStream stream = getClass().getResourceAsStream(path);
+			InputStream stream = getClass().getResourceAsStream("/sounds/" + fileName);
 			String type;
 			if (fileName.endsWith("mp3")) {
 				type = "audio/mp3";
@@ -430,10 +427,10 @@ public final class GameScreen implements InputListener, PointerListener {
 			return;
 		}
 		// '*' and '#' work only while their sound is still armed.
-		if (keyCode== this.soundKeys[0] && this.catSoundOn) {
+		if (keyCode== soundKeys[0] && this.catSoundOn) {
 			applySoundEffect(0);
 		}
-		if (keyCode== this.soundKeys[1] && this.whistleSoundOn) {
+		if (keyCode== soundKeys[1] && this.whistleSoundOn) {
 			applySoundEffect(1);
 		}
 		// Lane changes are clamped to 0..laneCount-1.
@@ -733,13 +730,11 @@ public final class GameScreen implements InputListener, PointerListener {
 	// formats a number of seconds as mm:ss
 	static String formatTime(GameScreen screen, int totalSeconds) {
 		int seconds = Math.max(totalSeconds % 60, 0);
-		String secondsText = seconds < 10 ? new StringBuffer("0").append(seconds).toString()
-				: new StringBuffer().append(seconds).toString();
+		String secondsText = seconds < 10 ? "0" + seconds : String.valueOf(seconds);
 		int minutes = Math.max(0, totalSeconds / 60);
-		String separatorAndSeconds = new StringBuffer(":").append(secondsText).toString();
-		String minutesText = minutes < 10 ? new StringBuffer("0").append(minutes).toString()
-				: new StringBuffer().append(minutes).toString();
-		return new StringBuffer(minutesText).append(separatorAndSeconds).toString();
+		String separatorAndSeconds = ":" + secondsText;
+		String minutesText = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
+		return minutesText + separatorAndSeconds;
 	}
 
 	static BitmapFont getBigFont(GameScreen screen) {

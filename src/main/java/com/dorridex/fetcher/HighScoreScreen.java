@@ -51,19 +51,13 @@ public final class HighScoreScreen implements InputListener , PointerListener , 
 		// A failed close icon load leaves it null, and "CLOSE" is drawn instead. dogImage must load,
 		// because its size is read right after.
 		try {
-			final String closeIconName = "close_icon.png";
-			
-			closeIcon = Image.createImage( Resources.imagePath(closeIconName) );
+			closeIcon = Image.createImage( Resources.imagePath("close_icon.png") );
 		} catch (IOException e) {
 		}
 		try {
-			final String fenceName = "fence.png";
+			fenceImage = Image.createImage( Resources.imagePath("fence.png") );
 			
-			fenceImage = Image.createImage( Resources.imagePath(fenceName) );
-			
-			final String dogName = "dog.png";
-			
-			dogImage = Image.createImage( Resources.imagePath(dogName) );
+			dogImage = Image.createImage( Resources.imagePath("dog.png") );
 		} catch (IOException e) {
 		}
 		
@@ -154,7 +148,7 @@ public final class HighScoreScreen implements InputListener , PointerListener , 
 			closeWidth = smallFont.stringWidth(label);
 			closeHeight = smallFont.getHeight() + 4;
 		}
-		if ((closePressed & InputUtil.inRect(x, y, closeX, closeY, closeWidth, closeHeight))) {
+		if (closePressed && InputUtil.inRect(x, y, closeX, closeY, closeWidth, closeHeight)) {
 			
 			resetScreen();
 		}
@@ -238,9 +232,7 @@ public final class HighScoreScreen implements InputListener , PointerListener , 
 	
 	public final void reloadCloseIcon() {
 		try {
-			final String closeIconName = "close_icon.png";
-			
-			closeIcon = Image.createImage( Resources.imagePath(closeIconName) );
+			closeIcon = Image.createImage( Resources.imagePath("close_icon.png") );
 		} catch (IOException e) {
 		}
 	}

@@ -1,7 +1,5 @@
 package com.dorridex.fetcher;
 
-import javax.microedition.midlet.MIDlet;
-
 import unnamed.Platform;
 
 /**
@@ -20,7 +18,7 @@ final class HighScoreThread extends Thread {
             // scores.
             if (Platform.checkStatus() != 0) {
                 midlet.destroyApp(true);
-                ((MIDlet) midlet).notifyDestroyed();
+                midlet.notifyDestroyed();
                 return;
             }
             // Any exception here is swallowed without notice.

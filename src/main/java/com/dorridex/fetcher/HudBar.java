@@ -50,7 +50,7 @@ final class HudBar implements PointerListener, Backdrop {
         // The background image is tiled across the full bar width.
         ImageUtil.drawTiled(graphics, backgroundImage, originX, originX + width, originY);
         String menuText = "Menu";
-        String levelText = new StringBuffer("Level:").append(GameScreen.getLevel(game)).toString();
+        String levelText = "Level:" + GameScreen.getLevel(game);
         int menuWidth = GameScreen.getFont(game).stringWidth(menuText);
         int levelWidth = GameScreen.getFont(game).stringWidth(levelText);
         GameScreen.getFont(game).drawString(graphics, menuText, 2, originY + height / 2 - GameScreen.getFont(game).getHeight() / 2, 0xffffffff, 0);

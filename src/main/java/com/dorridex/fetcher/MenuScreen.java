@@ -60,18 +60,12 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 		// A failed load leaves that image null. A null close icon falls back to drawn "CLOSE"
 		// text.
 		try {
-			String closeIconPath = "close_icon.png";
-			this.closeIcon =  javax.microedition.lcdui.Image
-					.createImage(Resources.imagePath("close_icon.png"));
+			this.closeIcon = Image.createImage(Resources.imagePath("close_icon.png"));
 		} catch (IOException ioexception) {
 		}
 		try {
-			String fencePath = "fence.png";
-			this.fence =  javax.microedition.lcdui.Image
-					.createImage(Resources.imagePath("fence.png"));
-			String dogPath = "dog.png";
-			this.dogImage =  javax.microedition.lcdui.Image
-					.createImage(Resources.imagePath("dog.png"));
+			this.fence = Image.createImage(Resources.imagePath("fence.png"));
+			this.dogImage = Image.createImage(Resources.imagePath("dog.png"));
 		} catch (IOException ioexception) {
 		}
 
@@ -159,7 +153,7 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 			closeHeight = this.font.getHeight() + 4;
 		}
 
-		if (this.closePressed & InputUtil.inRect(pointerX, pointerY, closeX, closeY, closeWidth, closeHeight)) {
+		if (this.closePressed && InputUtil.inRect(pointerX, pointerY, closeX, closeY, closeWidth, closeHeight)) {
 			this.close();
 		}
 
@@ -194,7 +188,7 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 		ImageUtil.drawTiled(g, this.fence, this.x,
 				this.x + this.width, this.y + this.height
 						- this.fence.getHeight());
-		ImageUtil.drawTiled(g, javax.microedition.lcdui.Image.createImage(
+		ImageUtil.drawTiled(g, Image.createImage(
 				this.fence, 0, 0, this.fence.getWidth(),
 				this.fence.getHeight(), Sprite.TRANS_ROT180), this.x,
 				this.x + this.width, this.y);
@@ -221,16 +215,13 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 			// Level text ends 2 px before the width of "LEVEL: 000" left of centre. Score text
 			// starts 5 px right of centre.
 			this.font.drawString(g,
-					(new StringBuffer()).append("LEVEL: ")
-							.append(pair[i].getFirst()).toString(), this.x
+					"LEVEL: " + pair[i].getFirst(), this.x
 							+ this.width
 							/ 2
 							- this.font.stringWidth("LEVEL: 000") - 2,
 					rowY, 0xffc0c0c0, this.frame);
 			this.font.drawString(g,
-					(new StringBuffer()).append("SCORE: ")
-							.append(pair[i].getSecond()).append(" pts")
-							.toString(), this.x + this.width / 2 + 5, rowY,
+					"SCORE: " + pair[i].getSecond() + " pts", this.x + this.width / 2 + 5, rowY,
 					0xffc0c0c0, this.frame);
 		}
 
@@ -246,9 +237,7 @@ public final class MenuScreen implements InputListener, PointerListener, Backdro
 
 	public final void reloadCloseIcon() {
 		try {
-			String closeIconPath = "close_icon.png";
-			this.closeIcon =  javax.microedition.lcdui.Image
-					.createImage(Resources.imagePath("close_icon.png"));
+			this.closeIcon = Image.createImage(Resources.imagePath("close_icon.png"));
 		} catch (IOException ioexception) {
 		}
 	}

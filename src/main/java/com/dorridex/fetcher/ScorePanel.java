@@ -82,7 +82,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 				 dogImage.getHeight()
 		);
 		
-		// Shares Dog's public walkFrames array.
+		// Shares Dog's public WALK_FRAMES array.
 		dogSprite.setFrameSequence(Dog.WALK_FRAMES);
 		
 		// Created here but only scheduled by startRefresh.
@@ -171,8 +171,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 			closeLabelHeight = smallFont.getHeight() + 4;
 		}
 		
-		// The non-short-circuit & evaluates both sides; the result equals &&.
-		if ((InputUtil.inRect(x, y, closeLabelX, fenceY, closeLabelWidth, closeLabelHeight) & closePressed)) 
+		if (InputUtil.inRect(x, y, closeLabelX, fenceY, closeLabelWidth, closeLabelHeight) && closePressed) 
 		{
 			closePanel();
 		}
@@ -248,7 +247,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 		(
 			    graphics
 			  , "HIGHSCORE"
-			  , (int)(panelX + panelWidth/2) - bigFont.stringWidth("HIGHSCORE")/2
+			  , panelX + panelWidth/2 - bigFont.stringWidth("HIGHSCORE")/2
 			  , panelY + fenceImage.getHeight()
 			  , 0xffff0000
 			  , 0xff737373
@@ -269,7 +268,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 			(
 					graphics
 					, "LEVEL: " + entries[i].getFirst()
-					, (int)(panelX + panelWidth / 2 - smallFont.stringWidth("LEVEL: 000")) - 2
+					, panelX + panelWidth / 2 - smallFont.stringWidth("LEVEL: 000") - 2
 					, y
 					, 0xffc0c0c0
 					, highlight
@@ -278,7 +277,7 @@ public final class ScorePanel implements InputListener, PointerListener, Painter
 			(
 					graphics
 					, "SCORE: " + entries[i].getSecond() + " pts"
-					, (int)(panelX + panelWidth / 2) + 5
+					, panelX + panelWidth / 2 + 5
 					, y
 					, 0xffc0c0c0
 					, highlight

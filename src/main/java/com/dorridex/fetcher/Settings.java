@@ -13,16 +13,15 @@ public final class Settings implements ScoreStore {
 		scores = new Pair[3];
 
 		for (int i = 0; i < 3; i++) {
-			String  s;
 			// Each slot is stored as Pair.toString text, "first:a, second:b"; a slot not yet
 			// stored reads as 0 and 0.
-			s = store.getString("highscore"+i, new Pair("0","0").toString());
+			String s = store.getString("highscore"+i, new Pair("0","0").toString());
 
 			// First value, between "first:" and ","
-			String a; a = s.substring(s.indexOf(':')+1, s.indexOf(','));
+			String a = s.substring(s.indexOf(':')+1, s.indexOf(','));
 
 			// Second value, after "second:"
-			String b; b = s.substring(s.indexOf(',')+1);
+			String b = s.substring(s.indexOf(',')+1);
 			b = b.substring(b.indexOf(':')+1);
 
 			// Add new one

@@ -1,15 +1,14 @@
 package com.dorridex.fetcher;
 
-import unnamed.Scheduler;
 import unnamed.Task;
 
 final class SoundDelayTask extends Task {
 
 	private GameScreen game;
 
-	SoundDelayTask(GameScreen gamescreen, int delay) {
+	SoundDelayTask(GameScreen game, int delay) {
 		super(delay);
-		this.game = gamescreen;
+		this.game = game;
 	}
 
 	public final void run() {
@@ -17,12 +16,10 @@ final class SoundDelayTask extends Task {
 		// Its first run is immediate.
 		synchronized (this.game) {
 			if (GameScreen.isRunning(this.game) && !GameScreen.isPaused(this.game)) {
-				Scheduler timer = GameScreen.getTimerQueue(game);
-				GameScreen gamescreen = this.game;
-				DogSpawner dogaddtask = new DogSpawner(this.game, 0, true, GameScreen
+				DogSpawner spawner = new DogSpawner(this.game, 0, true, GameScreen
 						.getDogsAddTimerRepeat(this.game));
-				GameScreen.setDogAddTimer(gamescreen, dogaddtask);
-				timer.schedule(dogaddtask);
+				GameScreen.setDogAddTimer(this.game, spawner);
+				GameScreen.getTimerQueue(this.game).schedule(spawner);
 			}
 		}
 	}

@@ -13,8 +13,8 @@ final class SpriteFrameTask extends TimerTask {
     }
 
     public final void run() {
-        // This only acts on a dog still in state 5. Positive distance resumes state 2 when
-        // returning, or 1 otherwise. Zero or less gives state 4.
+        // This only acts on a dog still in state 5. A positive speed resumes state 2 when
+        // down, or 1 otherwise. Any other speed gives state 4.
         if (Dog.getState(sprite) == 5) {
             Dog.setStateValue(sprite, Dog.getSpeed(sprite) > 0 ? (
                     Dog.isDownState(sprite) ? 2 : 1

@@ -43,7 +43,7 @@ final class StatusBar implements Backdrop, PointerListener {
     public void paint(Graphics g) {
         ImageUtil.drawTiled(g,background,x,x+width,y);
         String menuText = "Menu";
-        String levelText = new StringBuffer().append("Level:").append(GameScreen.getLevel(game)).toString();
+        String levelText = "Level:" + GameScreen.getLevel(game);
         int menuWidth = GameScreen.getFont(game).stringWidth(menuText);
         int levelWidth = GameScreen.getFont(game).stringWidth(levelText);
         GameScreen.getFont(game).drawString(g, menuText, 2, y + height / 2 - GameScreen.getFont(game).getHeight() / 2, 0xFFFFFFFF, 0);

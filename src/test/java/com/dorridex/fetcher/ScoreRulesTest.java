@@ -74,7 +74,7 @@ public class ScoreRulesTest {
 			boolean on = FetcherMidlet.isSoundMuted(m); // the field means "sound on"
 			assertEquals(on ? "Turn Sound Off" : "Turn Sound On", sound.getLabel());
 			assertEquals(on, GameScreen.isSoundEnabled(play()));
-			new CommandThread(m, sound, m).run();
+			new CommandThread(m, sound).run();
 			assertEquals(!on, FetcherMidlet.isSoundMuted(m));
 		}
 	}
