@@ -3,7 +3,7 @@ package com.dorridex.fetcher;
 import unnamed.Task;
 
 /**
- * A task that initiates the transition to a new level or the end of the Game.
+ * A task that ends the pause after a lost life: the game ends, or the round starts again.
  */
 final class RespawnTask extends Task {
     private GameScreen game;
