@@ -183,8 +183,9 @@ public final class AboutPanel implements InputListener, Backdrop, PointerListene
 
         // The two footer lines sit at y + height - 2*fh - 2 and y + height - fh - 2, inside the space
         // setSize keeps free below the box.
-        int t1Len = font.stringWidth("Made by " + FetcherMidlet.displayTitle + "(c).");
-        font.drawOutlined(g, "Made by " + FetcherMidlet.displayTitle + "(c).",
+        String credit = "Made by " + FetcherMidlet.displayTitle + "(c).";
+        int t1Len = font.stringWidth(credit);
+        font.drawOutlined(g, credit,
                 x + width / 2 - t1Len / 2, y + (height - (fh << 1)) - 2, footerColor, 0xff0000, 0);
 
         int t2Len = font.stringWidth("Version 1.3");
